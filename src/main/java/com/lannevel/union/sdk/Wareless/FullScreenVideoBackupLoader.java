@@ -27,6 +27,7 @@ public final class FullScreenVideoBackupLoader implements AdLoader {
                   String containerKey) {
         this.adSlot = slot;
         this.listener = listener;
+        listener.adLoader = this;
         this.backupIds = AdTool.getAdTool().getAdxManager().getFullScreenBackupSdkList(containerKey);
         this.mainHandler = new Handler(Looper.getMainLooper());
     }

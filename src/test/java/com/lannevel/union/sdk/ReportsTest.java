@@ -1,0 +1,101 @@
+package com.lannevel.union.sdk;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+
+import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
+import com.lannevel.union.sdk.Photom.Subplinth;
+import com.lannevel.union.sdk.Proportioner.Neisseria_2;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ReportsTest extends SdkTestBase {
+
+    private static Neisseria_2 info() {
+        Neisseria_2 info = new Neisseria_2();
+        info.Neisseria = "req-1";
+        info.Wareless = "tt";
+        info.Photom_3 = "ad-1";
+        info.Umbratic = "com.example.game";
+        return info;
+    }
+
+    @Test
+    public void eachReporterCallReachesTheAdxReportWithTheAdIds() {
+        Neisseria_2 info = info();
+        Evangelicality.Neisseria_2.Wareless(info);
+        Evangelicality.Neisseria_2.Proportioner(info);
+        Evangelicality.Neisseria_2.Photom(info);
+        Evangelicality.Neisseria_2.Subplinth(info);
+        Evangelicality.Neisseria_2.Neisseria(info, 1500);
+        Evangelicality.Neisseria_2.Tacmahack(info);
+        Evangelicality.Neisseria_2.Venerativeness(info);
+        Evangelicality.Neisseria_2.Neisseria("req-2", "gdt", 60009, "5:bad");
+
+        assertEquals(Arrays.asList("show", "impression", "click", "video_complete", "play_time", "download_start",
+                "download_finish", "error"), events());
+        for (Map<String, String> report : adx.reports.subList(0, 7)) {
+            assertEquals("req-1", report.get("request_id"));
+            assertEquals("ad-1", report.get("ad_id"));
+        }
+        assertEquals("1500", adx.reports.get(4).get("play_ms"));
+        assertEquals("5:bad", adx.reports.get(7).get("msg"));
+        assertEquals("gdt", adx.reports.get(7).get("platform"));
+    }
+
+    @Test
+    public void aNullAdInfoReportsWithoutIds() {
+        Evangelicality.Neisseria_2.Photom(null);
+        Evangelicality.Neisseria_2.Neisseria(null, 10);
+        assertEquals(Arrays.asList("click", "play_time"), events());
+        assertNull(adx.reports.get(0).get("ad_id"));
+    }
+
+    @Test
+    public void ttInstallIsReportedOnceThePackageIsAdded() {
+        TTDrawFeedAd feedAd = new TTDrawFeedAd(app, "u1");
+        feedAd.interactionType = 4;
+        new com.lannevel.union.sdk.Proportioner.Evangelicality(feedAd, info(), slot(21, 0))
+                .setInteractionListener(new Recorder());
+        feedAd.downloadListener.onDownloadFinished(10, "f", "a");
+        feedAd.downloadListener.onDownloadFinished(10, "f", "a");
+        assertEquals(Collections.singletonList("download_finish"), events());
+
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = "com.example.game";
+        shadowOf(app.getPackageManager()).installPackage(packageInfo);
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game"));
+        app.sendBroadcast(added);
+        idle(0);
+        app.sendBroadcast(added);
+        idle(0);
+        assertEquals(Arrays.asList("download_finish", "install"), events());
+        assertEquals("ad-1", adx.reports.get(1).get("ad_id"));
+
+        com.lannevel.union.sdk.O00000o0.Umbratic.Neisseria("com.example.game", info());
+        assertEquals("install", events().get(2));
+    }
+
+    @Test
+    public void aShowPreloadsOneDrawAdForTheSlotAndTheGetterHandsItOut() {
+        adx.putAdUnitId(22, "tt", "tt-unit");
+        TTDrawFeedAd feedAd = new TTDrawFeedAd(app, "u1");
+        new com.lannevel.union.sdk.Proportioner.Evangelicality(feedAd, info(), slot(22, 0))
+                .setInteractionListener(new Recorder());
+
+        feedAd.interactionListener.onAdShow(feedAd);
+        adx.putAdUnitId(22, "tt", "tt-unit-2");
+        feedAd.interactionListener.onAdShow(feedAd);
+        assertEquals("tt ad tt-unit", Subplinth.Neisseria().getPreloadedDrawAd(22).getTitle());
+        assertNull(Subplinth.Neisseria().getPreloadedDrawAd(22));
+    }
+}

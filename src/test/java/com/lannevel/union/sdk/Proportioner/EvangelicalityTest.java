@@ -23,6 +23,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -252,6 +253,24 @@ public class EvangelicalityTest extends SdkTestBase {
         gdtAd.appAd = false;
         gdtAd.eventListener.onADStatusChanged();
         assertEquals(app.getString(R.string.feed_ad_action_landing), holder.ad_action.getText().toString());
+    }
+
+    @Test
+    public void gdtAppTitleTapAsksOnlyWhileAnActivityIsAlive() {
+        Robolectric.buildActivity(Activity.class).setup().pause().stop().destroy();
+        NativeUnifiedADData gdtAd = new NativeUnifiedADData("g1");
+        gdtAd.appAd = true;
+        Recorder listener = new Recorder();
+        Evangelicality ad = attach(new Evangelicality(gdtAd, info("gdt", 0), 2, slot(15, 2)), listener);
+        GDTDrawVideoAdViewHolder holder = new GDTDrawVideoAdViewHolder(ad.getDrawView());
+
+        holder.layoutTitle.performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        Robolectric.buildActivity(Activity.class).setup();
+        holder.layoutTitle.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle(0);
+        assertEquals(Arrays.asList("render", "title", "title", "cancel"), listener.calls);
     }
 
     @Test

@@ -19,6 +19,8 @@ public class TTDrawFeedAd implements TTFeedAd {
     public String title;
     public String description;
     public String buttonText;
+    /** Package name of the advertised app. */
+    public String packageName;
     public int interactionType = 3;
     public double videoDuration = 15;
     public TTImage icon;
@@ -35,6 +37,7 @@ public class TTDrawFeedAd implements TTFeedAd {
         title = "tt ad " + codeId;
         description = "tt draw video " + codeId;
         buttonText = "view";
+        packageName = "com.tt.app." + codeId;
         adView = new FrameLayout(context);
     }
 
@@ -84,6 +87,10 @@ public class TTDrawFeedAd implements TTFeedAd {
 
     public String getButtonText() {
         return buttonText;
+    }
+
+    public String getPackageName() {
+        return packageName;
     }
 
     public int getInteractionType() {

@@ -7,9 +7,11 @@ import android.net.Uri;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.lannevel.union.sdk.Photom.Subplinth;
 import com.lannevel.union.sdk.Proportioner.Neisseria_2;
+import com.lannevel.union.sdk.Wareless.DrawVideoFallbackLoader;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
@@ -25,7 +27,6 @@ public class ReportsTest extends SdkTestBase {
         info.Neisseria = "req-1";
         info.Wareless = "tt";
         info.Photom_3 = "ad-1";
-        info.Umbratic = "com.example.game";
         return info;
     }
 
@@ -61,27 +62,34 @@ public class ReportsTest extends SdkTestBase {
     }
 
     @Test
-    public void ttInstallIsReportedOnceThePackageIsAdded() {
-        TTDrawFeedAd feedAd = new TTDrawFeedAd(app, "u1");
+    public void ttInstallIsReportedOnceThePackageIsAdded() throws Exception {
+        adx.putAdUnitId(21, "tt", "game");
+        Recorder listener = new Recorder();
+        new DrawVideoFallbackLoader(slot(21, 2), listener).loadAd(null);
+        UnionDrawVideoAd ad = (UnionDrawVideoAd) listener.loaded.get(0);
+        Field field = com.lannevel.union.sdk.Proportioner.Evangelicality.class.getDeclaredField("ttDrawFeedAd");
+        field.setAccessible(true);
+        TTDrawFeedAd feedAd = (TTDrawFeedAd) field.get(ad);
         feedAd.interactionType = 4;
-        new com.lannevel.union.sdk.Proportioner.Evangelicality(feedAd, info(), slot(21, 0))
-                .setInteractionListener(new Recorder());
+        ad.setInteractionListener(listener);
         feedAd.downloadListener.onDownloadFinished(10, "f", "a");
         feedAd.downloadListener.onDownloadFinished(10, "f", "a");
         assertEquals(Collections.singletonList("download_finish"), events());
 
+        String packageName = ad.getAdInfo().Umbratic;
         PackageInfo packageInfo = new PackageInfo();
-        packageInfo.packageName = "com.example.game";
+        packageInfo.packageName = packageName;
         shadowOf(app.getPackageManager()).installPackage(packageInfo);
-        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game"));
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName));
         app.sendBroadcast(added);
         idle(0);
         app.sendBroadcast(added);
         idle(0);
         assertEquals(Arrays.asList("download_finish", "install"), events());
-        assertEquals("ad-1", adx.reports.get(1).get("ad_id"));
+        assertEquals(ad.getAdInfo().Neisseria, adx.reports.get(1).get("request_id"));
+        assertEquals("game", adx.reports.get(1).get("ad_id"));
 
-        com.lannevel.union.sdk.O00000o0.Umbratic.Neisseria("com.example.game", info());
+        com.lannevel.union.sdk.O00000o0.Umbratic.Neisseria(packageName, ad.getAdInfo());
         assertEquals("install", events().get(2));
     }
 

@@ -44,8 +44,10 @@ public final class Umbratic {
                 List<UnionDrawVideoAd> drawAds = new ArrayList<>();
                 for (TTDrawFeedAd ad : ads) {
                     String iconUrl = ad.getIcon() != null ? ad.getIcon().getImageUrl() : null;
-                    drawAds.add(new Evangelicality(ad, AdapterSupport.adInfo(slot, PLATFORM, ad.getTitle(),
-                            (int) (ad.getVideoDuration() * 1000), ad.getTitle(), iconUrl), slot));
+                    Neisseria_2 adInfo = AdapterSupport.adInfo(slot, PLATFORM, ad.getTitle(),
+                            (int) (ad.getVideoDuration() * 1000), ad.getTitle(), iconUrl);
+                    adInfo.Umbratic = ad.getPackageName();
+                    drawAds.add(new Evangelicality(ad, adInfo, slot));
                 }
                 listener.onLoad(drawAds);
             }

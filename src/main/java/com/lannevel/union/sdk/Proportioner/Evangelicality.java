@@ -268,18 +268,22 @@ public final class Evangelicality implements UnionDrawVideoAd {
                         // The action button appears 3000 ms after the detail animation starts, and
                         // it switches to its selected look 2000 ms later, at 5000 ms. These
                         // runnables are never cancelled, so they still fire after a cancel or a
-                        // re-render.
+                        // re-render; after release() they find no holder and do nothing.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                drawHolder.btn_video_ad_action.setVisibility(View.VISIBLE);
+                                if (drawHolder != null) {
+                                    drawHolder.btn_video_ad_action.setVisibility(View.VISIBLE);
+                                }
                             }
                         }, 3000);
 
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                drawHolder.btn_video_ad_action.setSelected(true);
+                                if (drawHolder != null) {
+                                    drawHolder.btn_video_ad_action.setSelected(true);
+                                }
                             }
                         }, 5000);
                     }
@@ -287,9 +291,12 @@ public final class Evangelicality implements UnionDrawVideoAd {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         // When the detail animation ends, the card is made visible and slides in
-                        // over 300 ms from its parked -1000 offset to 0.
-                        drawHolder.rl_ad_detail_card.setVisibility(View.VISIBLE);
-                        drawHolder.rl_ad_detail_card.animate().translationX(0).setDuration(300).start();
+                        // over 300 ms from its parked -1000 offset to 0. release() cancels the
+                        // animation after it has nulled the holder, and that ends it too.
+                        if (drawHolder != null) {
+                            drawHolder.rl_ad_detail_card.setVisibility(View.VISIBLE);
+                            drawHolder.rl_ad_detail_card.animate().translationX(0).setDuration(300).start();
+                        }
                     }
 
                     @Override
@@ -400,9 +407,10 @@ public final class Evangelicality implements UnionDrawVideoAd {
             } else {
                 gdtHolder.ad_title.setText(nativeUnifiedADData.getTitle());
                 gdtHolder.ad_action.setText(nativeUnifiedADData.isAppAd() ? R.string.feed_ad_action_download : R.string.feed_ad_action_landing);
-                // Scenes other than 0 copy the icon URL into adInfo. This line dereferences adInfo
-                // without a check.
-                adInfo.Unlamentable = nativeUnifiedADData.getIconUrl();
+                // Scenes other than 0 copy the icon URL into adInfo, when there is one.
+                if (adInfo != null) {
+                    adInfo.Unlamentable = nativeUnifiedADData.getIconUrl();
+                }
                 // Non-app ads let the title act as a creative view. App ads instead route a title
                 // tap through a confirmation dialog, so the download never starts from the title
                 // alone.
@@ -598,7 +606,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                     }
                     // On completion the label is forced to "0s", because the last timer tick can
                     // leave it at 1s.
-                    if (gdtHolder.ad_video_time != null) {
+                    if (gdtHolder != null && gdtHolder.ad_video_time != null) {
                         gdtHolder.ad_video_time.setText("0s");
                     }
                 }

@@ -63,15 +63,16 @@ public final class DrawVideoFallbackLoader implements AdLoader {
 
         final long slotId = adSlot.getSlotId();
 
-        // Only the gdt branch sets the app id; the ks and tt branches keep the slot's current one.
         if ("__sdk__gdt".equals(adx)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "gdt"));
             com.lannevel.union.sdk.O00000o0.Photom.Neisseria(adSlot, this, listener, adType, false);
         } else if ("__sdk__ks".equals(adx)) {
+            adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ks"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "ks"));
             com.lannevel.union.sdk.O00000o0.Balanta_2.Neisseria(adSlot, this, listener, adType, false);
         } else {
+            adSlot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "tt"));
             com.lannevel.union.sdk.O00000o0.Umbratic.Neisseria(adSlot, this, listener, adType, false);
         }

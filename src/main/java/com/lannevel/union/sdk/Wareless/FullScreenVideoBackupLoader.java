@@ -147,7 +147,7 @@ public final class FullScreenVideoBackupLoader implements AdLoader {
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "gdt", "fs"));
                     com.lannevel.union.sdk.O00000o0.Photom.Photom(adSlot, listener);
                 } else if ("__sdk__ssp".equals(sdkKey)) {
-                    // The ssp and tt branches keep the app id the slot already holds.
+                    adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ssp"));
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "ssp", "fs"));
                     com.lannevel.union.sdk.O00000o0.Evangelicality.Photom(adSlot, listener);
                 } else if ("__sdk__ks".equals(sdkKey)) {
@@ -155,6 +155,7 @@ public final class FullScreenVideoBackupLoader implements AdLoader {
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "ks", "fs"));
                     com.lannevel.union.sdk.O00000o0.Balanta_2.Balanta(adSlot, listener);
                 } else {
+                    adSlot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "tt", "fs"));
                     com.lannevel.union.sdk.O00000o0.Umbratic.Photom(adSlot, listener);
                 }

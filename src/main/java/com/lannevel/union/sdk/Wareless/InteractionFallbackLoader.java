@@ -64,6 +64,7 @@ public final class InteractionFallbackLoader implements AdLoader {
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "tt"));
             com.lannevel.union.sdk.O00000o0.Umbratic.Neisseria(adSlot, listener, null, adType, false);
         } else {
+            adSlot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "tt"));
             adSlot.setSlotType(AdTool.getAdTool().getAdxManager().getSlotType(adSlot.getSlotId(), "tt"));
             com.lannevel.union.sdk.O00000o0.Umbratic.Neisseria(adSlot, listener, null, adType, false);

@@ -128,9 +128,11 @@ public final class SplashWaterfallLoader implements AdLoader {
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "gdt"));
             com.lannevel.union.sdk.O00000o0.Photom.Neisseria(adSlot, splashListener, null, adType, timeout, firstAttempt);
         } else if ("__sdk__ks".equals(adx)) {
+            adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ks"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "ks"));
             com.lannevel.union.sdk.O00000o0.Balanta_2.Neisseria(adSlot, splashListener, null, adType, firstAttempt);
         } else {
+            adSlot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "tt"));
             com.lannevel.union.sdk.O00000o0.Umbratic.Neisseria(adSlot, splashListener, null, adType, timeout, firstAttempt);
         }

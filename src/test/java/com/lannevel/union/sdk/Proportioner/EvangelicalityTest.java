@@ -323,14 +323,19 @@ public class EvangelicalityTest extends SdkTestBase {
     @Test
     public void lifecycleReachesTheSdkAds() {
         NativeUnifiedADData gdtAd = new NativeUnifiedADData("g1");
-        Evangelicality gdt = new Evangelicality(gdtAd, info("gdt", 0), 0, slot(13, 0));
+        Evangelicality gdt = attach(new Evangelicality(gdtAd, info("gdt", 0), 0, slot(13, 0)), new Recorder());
         gdt.resume();
+        gdt.release();
+        gdtAd.mediaListener.onVideoCompleted();
         gdt.destroy();
         assertTrue(gdtAd.resumed && gdtAd.destroyed);
 
         TTDrawFeedAd feedAd = new TTDrawFeedAd(app, "u1");
-        Evangelicality tt = new Evangelicality(feedAd, info("tt", 0), slot(14, 0));
+        Evangelicality tt = attach(new Evangelicality(feedAd, info("tt", 0), slot(14, 0)), new Recorder());
+        tt.render();
+        idle(100);
         tt.release();
+        idle(6000);
         tt.destroy();
         assertFalse(feedAd.destroyed);
         assertEquals(null, tt.getDrawView());

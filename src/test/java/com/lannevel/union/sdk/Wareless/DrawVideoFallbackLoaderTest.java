@@ -27,8 +27,7 @@ public class DrawVideoFallbackLoaderTest extends SdkTestBase {
         UnionDrawVideoAd ad = (UnionDrawVideoAd) listener.loaded.get(0);
         assertEquals("ks", ad.getSource());
         assertEquals("ks ad ks-unit", ad.getTitle());
-        // only the gdt branch sets the app id, so it stays from the gdt try
-        assertEquals("gdt-app", slot.getAppId());
+        assertEquals("ks-app", slot.getAppId());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.lannevel.union.sdk.Wareless;
 import com.lannevel.union.sdk.O00000o0.UnionAdWrapper;
 import com.lannevel.union.sdk.Proportioner.Proportioner;
 import com.lannevel.union.sdk.SdkTestBase;
+import com.lannevel.union.sdk.UnionAdSlot;
 
 import org.junit.Test;
 
@@ -16,13 +17,14 @@ public class FullScreenVideoBackupLoaderTest extends SdkTestBase {
 
     private final Recorder loaded = new Recorder();
     private final Recorder failed = new Recorder();
+    private final UnionAdSlot slot = slot(51, 0);
 
     private Proportioner load(String failedPlatform, String... backups) {
         adx.putFullScreenBackupSdkList("container", Arrays.asList(backups));
         Proportioner request = new Proportioner();
         request.Neisseria = loaded;
         request.Evangelicality = failed;
-        new FullScreenVideoBackupLoader(slot(51, 0), request, "container").loadAd(failedPlatform);
+        new FullScreenVideoBackupLoader(slot, request, "container").loadAd(failedPlatform);
         idle(0);
         return request;
     }
@@ -47,6 +49,7 @@ public class FullScreenVideoBackupLoaderTest extends SdkTestBase {
         load("tt", "__sdk__ks", "__sdk__ssp");
         assertEquals("ssp", loadedSource());
         assertEquals("ssp ad ssp-fs", ((UnionAdWrapper) loaded.loaded.get(0)).adInfo.Appetizingly);
+        assertEquals("ssp-app", slot.getAppId());
     }
 
     @Test

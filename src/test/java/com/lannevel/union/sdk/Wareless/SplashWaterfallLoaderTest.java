@@ -74,7 +74,11 @@ public class SplashWaterfallLoaderTest extends SdkTestBase {
         assertEquals("ks", ((UnionAdWrapper) listener.loaded.get(0)).getSource());
         assertEquals(1, entries.size());
 
+        assertEquals("ks-app", slot.getAppId());
+
         loader.loadSdkAd("__sdk__gdt", null);
         assertEquals(Collections.singletonList("error"), listener.calls);
+        loader.loadSdkAd("__sdk__tt", null);
+        assertEquals("tt-app", slot.getAppId());
     }
 }

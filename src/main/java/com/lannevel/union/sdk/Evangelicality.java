@@ -17,27 +17,27 @@ public final class Evangelicality {
     public static final class Neisseria_2 {
 
         /** Show. */
-        public static void Wareless(com.lannevel.union.sdk.Proportioner.Neisseria_2 adInfo) {
+        public static void Wareless(com.lannevel.union.sdk.Proportioner.AdInfo adInfo) {
             report("show", adInfo, null);
         }
 
         /** Impression. */
-        public static void Proportioner(com.lannevel.union.sdk.Proportioner.Neisseria_2 adInfo) {
+        public static void Proportioner(com.lannevel.union.sdk.Proportioner.AdInfo adInfo) {
             report("impression", adInfo, null);
         }
 
         /** Click. */
-        public static void Photom(com.lannevel.union.sdk.Proportioner.Neisseria_2 adInfo) {
+        public static void Photom(com.lannevel.union.sdk.Proportioner.AdInfo adInfo) {
             report("click", adInfo, null);
         }
 
         /** Video complete. */
-        public static void Subplinth(com.lannevel.union.sdk.Proportioner.Neisseria_2 adInfo) {
+        public static void Subplinth(com.lannevel.union.sdk.Proportioner.AdInfo adInfo) {
             report("video_complete", adInfo, null);
         }
 
         /** Play time in ms. */
-        public static void Neisseria(com.lannevel.union.sdk.Proportioner.Neisseria_2 adInfo, long ms) {
+        public static void Neisseria(com.lannevel.union.sdk.Proportioner.AdInfo adInfo, long ms) {
             Map<String, String> extra = new HashMap<>();
             extra.put("play_ms", String.valueOf(ms));
             report("play_time", adInfo, extra);
@@ -54,22 +54,22 @@ public final class Evangelicality {
         }
 
         /** Download start. */
-        public static void Tacmahack(com.lannevel.union.sdk.Proportioner.Neisseria_2 adInfo) {
+        public static void Tacmahack(com.lannevel.union.sdk.Proportioner.AdInfo adInfo) {
             report("download_start", adInfo, null);
         }
 
         /** Download finish. */
-        public static void Venerativeness(com.lannevel.union.sdk.Proportioner.Neisseria_2 adInfo) {
+        public static void Venerativeness(com.lannevel.union.sdk.Proportioner.AdInfo adInfo) {
             report("download_finish", adInfo, null);
         }
 
-        public static void report(String event, com.lannevel.union.sdk.Proportioner.Neisseria_2 adInfo,
+        public static void report(String event, com.lannevel.union.sdk.Proportioner.AdInfo adInfo,
                                   Map<String, String> extra) {
             Map<String, String> params = new HashMap<>();
             if (adInfo != null) {
-                params.put("request_id", adInfo.Neisseria);
-                params.put("platform", adInfo.Wareless);
-                params.put("ad_id", adInfo.Photom_3);
+                params.put("request_id", adInfo.requestId);
+                params.put("platform", adInfo.platform);
+                params.put("ad_id", adInfo.adId);
             }
             if (extra != null) {
                 params.putAll(extra);

@@ -2,7 +2,7 @@ package com.lannevel.union.sdk;
 
 import android.view.View;
 
-import com.lannevel.union.sdk.Proportioner.Neisseria_2;
+import com.lannevel.union.sdk.Proportioner.AdInfo;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ import java.util.List;
  */
 public interface UnionDrawVideoAd {
 
-    void setAdInfo(Neisseria_2 adInfo);
+    void setAdInfo(AdInfo adInfo);
 
-    Neisseria_2 getAdInfo();
+    AdInfo getAdInfo();
 
     boolean isValid();
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.lannevel.union.sdk.Photom.Subplinth;
-import com.lannevel.union.sdk.Proportioner.Neisseria_2;
+import com.lannevel.union.sdk.Proportioner.AdInfo;
 import com.lannevel.union.sdk.Wareless.DrawVideoFallbackLoader;
 
 import org.junit.Test;
@@ -22,17 +22,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ReportsTest extends SdkTestBase {
 
-    private static Neisseria_2 info() {
-        Neisseria_2 info = new Neisseria_2();
-        info.Neisseria = "req-1";
-        info.Wareless = "tt";
-        info.Photom_3 = "ad-1";
+    private static AdInfo info() {
+        AdInfo info = new AdInfo();
+        info.requestId = "req-1";
+        info.platform = "tt";
+        info.adId = "ad-1";
         return info;
     }
 
     @Test
     public void eachReporterCallReachesTheAdxReportWithTheAdIds() {
-        Neisseria_2 info = info();
+        AdInfo info = info();
         Evangelicality.Neisseria_2.Wareless(info);
         Evangelicality.Neisseria_2.Proportioner(info);
         Evangelicality.Neisseria_2.Photom(info);
@@ -76,7 +76,7 @@ public class ReportsTest extends SdkTestBase {
         feedAd.downloadListener.onDownloadFinished(10, "f", "a");
         assertEquals(Collections.singletonList("download_finish"), events());
 
-        String packageName = ad.getAdInfo().Umbratic;
+        String packageName = ad.getAdInfo().packageName;
         PackageInfo packageInfo = new PackageInfo();
         packageInfo.packageName = packageName;
         shadowOf(app.getPackageManager()).installPackage(packageInfo);
@@ -86,7 +86,7 @@ public class ReportsTest extends SdkTestBase {
         app.sendBroadcast(added);
         idle(0);
         assertEquals(Arrays.asList("download_finish", "install"), events());
-        assertEquals(ad.getAdInfo().Neisseria, adx.reports.get(1).get("request_id"));
+        assertEquals(ad.getAdInfo().requestId, adx.reports.get(1).get("request_id"));
         assertEquals("game", adx.reports.get(1).get("ad_id"));
 
         com.lannevel.union.sdk.O00000o0.Umbratic.Neisseria(packageName, ad.getAdInfo());

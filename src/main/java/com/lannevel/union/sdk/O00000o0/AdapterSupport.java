@@ -1,6 +1,6 @@
 package com.lannevel.union.sdk.O00000o0;
 
-import com.lannevel.union.sdk.Proportioner.Neisseria_2;
+import com.lannevel.union.sdk.Proportioner.AdInfo;
 import com.lannevel.union.sdk.Proportioner.Proportioner;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
@@ -13,20 +13,20 @@ import java.util.UUID;
  */
 final class AdapterSupport {
 
-    static Neisseria_2 adInfo(UnionAdSlot slot, String platform, String title, int videoMs, String appName,
+    static AdInfo adInfo(UnionAdSlot slot, String platform, String title, int videoMs, String appName,
                               String iconUrl) {
-        Neisseria_2 adInfo = new Neisseria_2();
-        adInfo.Neisseria = UUID.randomUUID().toString();
-        adInfo.Wareless = platform;
-        adInfo.Photom_3 = slot.getUnitId();
-        adInfo.Houseboating = slot.getCpm();
-        adInfo.Conjugal = slot.getValid_time();
-        adInfo.Montilla = slot.getWf_sort();
-        adInfo.Suspiring = slot.getSlotType();
-        adInfo.Appetizingly = title;
-        adInfo.Myophan = videoMs;
-        adInfo.Gelants = appName;
-        adInfo.Unlamentable = iconUrl;
+        AdInfo adInfo = new AdInfo();
+        adInfo.requestId = UUID.randomUUID().toString();
+        adInfo.platform = platform;
+        adInfo.adId = slot.getUnitId();
+        adInfo.cpm = slot.getCpm();
+        adInfo.validTime = slot.getValid_time();
+        adInfo.wfSort = slot.getWf_sort();
+        adInfo.proType = slot.getSlotType();
+        adInfo.title = title;
+        adInfo.videoDuration = videoMs;
+        adInfo.appName = appName;
+        adInfo.iconUrl = iconUrl;
         return adInfo;
     }
 

@@ -3,7 +3,7 @@ package com.lannevel.union.sdk.O00000o0;
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.AdxManager;
 import com.lannevel.adx.sdk.SspAd;
-import com.lannevel.union.sdk.Proportioner.Neisseria_2;
+import com.lannevel.union.sdk.Proportioner.AdInfo;
 import com.lannevel.union.sdk.Proportioner.Proportioner;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionInteractionAd;
@@ -17,7 +17,7 @@ public final class Evangelicality {
 
     private static final String PLATFORM = "ssp";
 
-    private static Neisseria_2 adInfo(UnionAdSlot slot, SspAd ad) {
+    private static AdInfo adInfo(UnionAdSlot slot, SspAd ad) {
         return AdapterSupport.adInfo(slot, PLATFORM, ad.getTitle(), 0, null, null);
     }
 

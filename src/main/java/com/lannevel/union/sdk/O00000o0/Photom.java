@@ -1,7 +1,7 @@
 package com.lannevel.union.sdk.O00000o0;
 
 import com.lannevel.union.sdk.Proportioner.Evangelicality;
-import com.lannevel.union.sdk.Proportioner.Neisseria_2;
+import com.lannevel.union.sdk.Proportioner.AdInfo;
 import com.lannevel.union.sdk.Proportioner.Proportioner;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
@@ -22,7 +22,7 @@ public final class Photom {
 
     private static final String PLATFORM = "gdt";
 
-    private static Neisseria_2 adInfo(UnionAdSlot slot, NativeUnifiedADData ad) {
+    private static AdInfo adInfo(UnionAdSlot slot, NativeUnifiedADData ad) {
         String appName = ad.getAppMiitInfo() != null ? ad.getAppMiitInfo().getAppName() : null;
         return AdapterSupport.adInfo(slot, PLATFORM, ad.getTitle(), ad.getVideoDuration(), appName, ad.getIconUrl());
     }

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.Proportioner.Evangelicality;
-import com.lannevel.union.sdk.Proportioner.Neisseria_2;
+import com.lannevel.union.sdk.Proportioner.AdInfo;
 import com.lannevel.union.sdk.Proportioner.Proportioner;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
@@ -44,9 +44,9 @@ public final class Umbratic {
                 List<UnionDrawVideoAd> drawAds = new ArrayList<>();
                 for (TTDrawFeedAd ad : ads) {
                     String iconUrl = ad.getIcon() != null ? ad.getIcon().getImageUrl() : null;
-                    Neisseria_2 adInfo = AdapterSupport.adInfo(slot, PLATFORM, ad.getTitle(),
+                    AdInfo adInfo = AdapterSupport.adInfo(slot, PLATFORM, ad.getTitle(),
                             (int) (ad.getVideoDuration() * 1000), ad.getTitle(), iconUrl);
-                    adInfo.Umbratic = ad.getPackageName();
+                    adInfo.packageName = ad.getPackageName();
                     drawAds.add(new Evangelicality(ad, adInfo, slot));
                 }
                 listener.onLoad(drawAds);
@@ -119,7 +119,7 @@ public final class Umbratic {
      * Install tracking after a finished download: reports the install once the package is
      * installed, at once if it already is, else on its PACKAGE_ADDED broadcast.
      */
-    public static void Neisseria(final String packageName, final Neisseria_2 adInfo) {
+    public static void Neisseria(final String packageName, final AdInfo adInfo) {
         final Context context = AdUnionTool.getAdTool().getContext();
         if (isInstalled(context, packageName)) {
             com.lannevel.union.sdk.Evangelicality.Neisseria_2.report("install", adInfo, null);

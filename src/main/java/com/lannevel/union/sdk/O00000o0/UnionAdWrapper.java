@@ -1,6 +1,6 @@
 package com.lannevel.union.sdk.O00000o0;
 
-import com.lannevel.union.sdk.Proportioner.Neisseria_2;
+import com.lannevel.union.sdk.Proportioner.AdInfo;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
@@ -11,31 +11,31 @@ import com.lannevel.union.sdk.UnionSplashAd;
 public class UnionAdWrapper {
 
     public final Object ad;
-    public final Neisseria_2 adInfo;
+    public final AdInfo adInfo;
 
-    UnionAdWrapper(Object ad, Neisseria_2 adInfo) {
+    UnionAdWrapper(Object ad, AdInfo adInfo) {
         this.ad = ad;
         this.adInfo = adInfo;
     }
 
     public String getSource() {
-        return adInfo.Wareless;
+        return adInfo.platform;
     }
 
     public static final class Splash extends UnionAdWrapper implements UnionSplashAd {
-        Splash(Object ad, Neisseria_2 adInfo) {
+        Splash(Object ad, AdInfo adInfo) {
             super(ad, adInfo);
         }
     }
 
     public static final class Interaction extends UnionAdWrapper implements UnionInteractionAd {
-        Interaction(Object ad, Neisseria_2 adInfo) {
+        Interaction(Object ad, AdInfo adInfo) {
             super(ad, adInfo);
         }
     }
 
     public static final class RewardVideo extends UnionAdWrapper implements UnionRewardVideoAd {
-        RewardVideo(Object ad, Neisseria_2 adInfo) {
+        RewardVideo(Object ad, AdInfo adInfo) {
             super(ad, adInfo);
         }
     }

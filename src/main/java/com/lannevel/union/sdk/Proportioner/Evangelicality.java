@@ -61,7 +61,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
     KSDrawVideoAdViewHolder ksHolder;
     private View drawView;
     private TTDrawFeedAd ttDrawFeedAd;
-    Neisseria_2 adInfo;
+    AdInfo adInfo;
     /**
      * Defaults to "tt" because both the draw-feed and the express constructors rely on it without
      * setting it. The other three constructors overwrite it.
@@ -85,7 +85,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
 
     /**
      * Milliseconds left on the countdown label. It is only set to a positive value when a scene-1
-     * video starts with Myophan > 0, so it stays 0 in every other scene and the resume paths then
+     * video starts with videoDuration > 0, so it stays 0 in every other scene and the resume paths then
      * start no timer.
      */
     long remainingTime;
@@ -102,7 +102,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
      * in setInteractionListener: 1, 2 and 3 use the TT layout, and any other value uses the
      * default layout that render() animates.
      */
-    public Evangelicality(TTDrawFeedAd ttDrawFeedAd, Neisseria_2 adInfo, UnionAdSlot unionAdSlot) {
+    public Evangelicality(TTDrawFeedAd ttDrawFeedAd, AdInfo adInfo, UnionAdSlot unionAdSlot) {
         this.ttDrawFeedAd = ttDrawFeedAd;
         this.adInfo = adInfo;
         this.createTime = System.currentTimeMillis();
@@ -113,14 +113,14 @@ public final class Evangelicality implements UnionDrawVideoAd {
     /**
      * The express ad never sets scene, so it stays 0. Nothing in the express path reads it.
      */
-    public Evangelicality(TTNativeExpressAd ttExpressAd, Neisseria_2 adInfo, UnionAdSlot unionAdSlot) {
+    public Evangelicality(TTNativeExpressAd ttExpressAd, AdInfo adInfo, UnionAdSlot unionAdSlot) {
         this.ttExpressAd = ttExpressAd;
         this.adInfo = adInfo;
         this.createTime = System.currentTimeMillis();
         adSlot = unionAdSlot;
     }
 
-    public Evangelicality(KsDrawAd ksDrawAd, Neisseria_2 adInfo, int scene, UnionAdSlot unionAdSlot) {
+    public Evangelicality(KsDrawAd ksDrawAd, AdInfo adInfo, int scene, UnionAdSlot unionAdSlot) {
         this.adSource = "ks";
         this.ksDrawAd = ksDrawAd;
         this.adInfo = adInfo;
@@ -133,7 +133,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
      * The "adx" ad leaves scene at 0. render() and getDrawView() delegate straight to the ad
      * object.
      */
-    public Evangelicality(LiquidDrawVideoAd adxAd, Neisseria_2 adInfo, UnionAdSlot unionAdSlot) {
+    public Evangelicality(LiquidDrawVideoAd adxAd, AdInfo adInfo, UnionAdSlot unionAdSlot) {
         this.adSource = "adx";
         this.adxAd = adxAd;
         this.adInfo = adInfo;
@@ -141,7 +141,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
         adSlot = unionAdSlot;
     }
 
-    public Evangelicality(NativeUnifiedADData ad, Neisseria_2 adInfo, int scene, UnionAdSlot unionAdSlot) {
+    public Evangelicality(NativeUnifiedADData ad, AdInfo adInfo, int scene, UnionAdSlot unionAdSlot) {
         adSource = "gdt";
         this.gdtAd = ad;
         this.adInfo = adInfo;
@@ -151,27 +151,27 @@ public final class Evangelicality implements UnionDrawVideoAd {
     }
 
     @Override
-    public void setAdInfo(Neisseria_2 adInfo) {
+    public void setAdInfo(AdInfo adInfo) {
         this.adInfo = adInfo;
     }
 
     @Override
-    public Neisseria_2 getAdInfo() {
+    public AdInfo getAdInfo() {
         return adInfo;
     }
 
     /**
      * Valid while the age since construction is below the limit. The limit defaults to 20 * 60 *
-     * 1000 = 1,200,000 ms, and a positive adInfo.Conjugal replaces it. For example, with Conjugal
+     * 1000 = 1,200,000 ms, and a positive adInfo.validTime replaces it. For example, with validTime
      * 300000 an ad created 301 s ago is invalid.
      */
     @Override
     public boolean isValid() {
         long validTime = 20 * 60 * 1000;
-        // A zero, negative or missing Conjugal keeps the 20-minute default rather than making the
+        // A zero, negative or missing validTime keeps the 20-minute default rather than making the
         // ad expire at once.
-        if (adInfo != null && adInfo.Conjugal > 0) {
-            validTime = adInfo.Conjugal;
+        if (adInfo != null && adInfo.validTime > 0) {
+            validTime = adInfo.validTime;
         }
         return (System.currentTimeMillis() - createTime) < validTime;
     }
@@ -356,10 +356,10 @@ public final class Evangelicality implements UnionDrawVideoAd {
             }
             if (scene == 1) {
                 gdtHolder.adInfoContainer.setVisibility(View.VISIBLE);
-                // In scene 1 the countdown label is shown only when Myophan is positive, and the
+                // In scene 1 the countdown label is shown only when videoDuration is positive, and the
                 // description is replaced by the reward text. All other scenes show the ad title
                 // instead.
-                if (adInfo != null && adInfo.Myophan > 0) {
+                if (adInfo != null && adInfo.videoDuration > 0) {
                     gdtHolder.ad_video_time.setVisibility(View.VISIBLE);
                 } else {
                     gdtHolder.ad_video_time.setVisibility(View.GONE);
@@ -382,10 +382,10 @@ public final class Evangelicality implements UnionDrawVideoAd {
                 if (nativeUnifiedADData.getAppMiitInfo() != null) {
                     appName = nativeUnifiedADData.getAppMiitInfo().getAppName();
                 }
-                // Falls back to adInfo.Gelants when the SDK gives no app info or an empty app
+                // Falls back to adInfo.appName when the SDK gives no app info or an empty app
                 // name.
                 if (TextUtils.isEmpty(appName) && adInfo != null) {
-                    appName = adInfo.Gelants;
+                    appName = adInfo.appName;
                 }
                 gdtHolder.tv_app_name.setText(appName);
                 gdtHolder.tv_app_desc.setText(nativeUnifiedADData.getTitle());
@@ -409,7 +409,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                 gdtHolder.ad_action.setText(nativeUnifiedADData.isAppAd() ? R.string.feed_ad_action_download : R.string.feed_ad_action_landing);
                 // Scenes other than 0 copy the icon URL into adInfo, when there is one.
                 if (adInfo != null) {
-                    adInfo.Unlamentable = nativeUnifiedADData.getIconUrl();
+                    adInfo.iconUrl = nativeUnifiedADData.getIconUrl();
                 }
                 // Non-app ads let the title act as a creative view. App ads instead route a title
                 // tap through a confirmation dialog, so the download never starts from the title
@@ -502,16 +502,16 @@ public final class Evangelicality implements UnionDrawVideoAd {
                     if (videoListener != null) {
                         videoListener.onVideoAdStartPlay();
                     }
-                    // The countdown only runs in scene 1 with a positive Myophan. Any earlier
+                    // The countdown only runs in scene 1 with a positive videoDuration. Any earlier
                     // timer is cancelled first, because the field is shared.
-                    if (scene == 1 && adInfo != null && adInfo.Myophan > 0) {
+                    if (scene == 1 && adInfo != null && adInfo.videoDuration > 0) {
                         if (countDownTimer != null) {
                             countDownTimer.cancel();
                             countDownTimer = null;
                         }
                         //创建定时器
-                        remainingTime = (long) (adInfo.Myophan);
-                        // Counts down from Myophan ms in 1000 ms steps. For example, 15000 shows
+                        remainingTime = (long) (adInfo.videoDuration);
+                        // Counts down from videoDuration ms in 1000 ms steps. For example, 15000 shows
                         // about 15s, 14s and so on. After five ticks, remainingTime is 10000,
                         // which is where a resume restarts from.
                         countDownTimer = new CountDownTimer(remainingTime, 1000) {
@@ -565,7 +565,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                         countDownTimer.cancel();
                         countDownTimer = null;
                     }
-                    // Resume restarts from the remaining milliseconds, not from Myophan. For
+                    // Resume restarts from the remaining milliseconds, not from videoDuration. For
                     // example, 10000 left shows 10s again.
                     if (remainingTime > 0) {
                         //创建定时器
@@ -616,7 +616,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                     if (videoListener != null) {
                         videoListener.onVideoError(adError.getErrorCode(), adError.getErrorCode());
                     }
-                    com.lannevel.union.sdk.Evangelicality.Neisseria_2.Neisseria(adInfo.Neisseria, "gdt", 60009, adError.getErrorCode() + ":" + adError.getErrorMsg());
+                    com.lannevel.union.sdk.Evangelicality.Neisseria_2.Neisseria(adInfo.requestId, "gdt", 60009, adError.getErrorCode() + ":" + adError.getErrorMsg());
                 }
 
                 @Override
@@ -823,7 +823,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                     // the dialog for title taps, and the download listener further down.
                     ttDrawHolder.ad_action.setText(ttDrawFeedAd.getInteractionType() == 4 ? R.string.feed_ad_action_download : R.string.feed_ad_action_landing);
                     if (scene == 1) {
-                        if (adInfo != null && adInfo.Myophan > 0) {
+                        if (adInfo != null && adInfo.videoDuration > 0) {
                             ttDrawHolder.ad_video_time.setVisibility(View.VISIBLE);
                         } else {
                             ttDrawHolder.ad_video_time.setVisibility(View.GONE);
@@ -945,13 +945,13 @@ public final class Evangelicality implements UnionDrawVideoAd {
                             }
                             // Same scene-1 countdown as the "gdt" path. In this path,
                             // continue-play does not restart it after a pause.
-                            if (scene == 1 && adInfo != null && adInfo.Myophan > 0) {
+                            if (scene == 1 && adInfo != null && adInfo.videoDuration > 0) {
                                 if (countDownTimer != null) {
                                     countDownTimer.cancel();
                                     countDownTimer = null;
                                 }
                                 //创建定时器
-                                remainingTime = (long) (adInfo.Myophan);
+                                remainingTime = (long) (adInfo.videoDuration);
                                 countDownTimer = new CountDownTimer(remainingTime, 1000) {
                                     @Override
                                     public void onTick(long l) {
@@ -1017,7 +1017,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                             if (videoListener != null) {
                                 videoListener.onVideoError(code, codeMsg);
                             }
-                            com.lannevel.union.sdk.Evangelicality.Neisseria_2.Neisseria(adInfo.Neisseria, "tt", 60009, code + ":" + codeMsg);
+                            com.lannevel.union.sdk.Evangelicality.Neisseria_2.Neisseria(adInfo.requestId, "tt", 60009, code + ":" + codeMsg);
                         }
                     });
 
@@ -1054,9 +1054,9 @@ public final class Evangelicality implements UnionDrawVideoAd {
                                 if (!downloadFinishedReported) {
                                     com.lannevel.union.sdk.Evangelicality.Neisseria_2.Venerativeness(adInfo);
                                     // The finish report runs even with a null adInfo, but the call
-                                    // on adInfo.Umbratic is skipped in that case.
+                                    // on adInfo.packageName is skipped in that case.
                                     if (adInfo != null) {
-                                        com.lannevel.union.sdk.O00000o0.Umbratic.Neisseria(adInfo.Umbratic, adInfo);
+                                        com.lannevel.union.sdk.O00000o0.Umbratic.Neisseria(adInfo.packageName, adInfo);
                                     }
                                     downloadFinishedReported = true;
                                 }
@@ -1261,7 +1261,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                             if (videoListener != null) {
                                 videoListener.onVideoError(code, codeMsg);
                             }
-                            com.lannevel.union.sdk.Evangelicality.Neisseria_2.Neisseria(adInfo.Neisseria, "tt", 60009, code + ":" + codeMsg);
+                            com.lannevel.union.sdk.Evangelicality.Neisseria_2.Neisseria(adInfo.requestId, "tt", 60009, code + ":" + codeMsg);
 
                         }
                     });
@@ -1296,7 +1296,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                                 if (!downloadFinishedReported) {
                                     com.lannevel.union.sdk.Evangelicality.Neisseria_2.Venerativeness(adInfo);
                                     if (adInfo != null) {
-                                        com.lannevel.union.sdk.O00000o0.Umbratic.Neisseria(adInfo.Umbratic, adInfo);
+                                        com.lannevel.union.sdk.O00000o0.Umbratic.Neisseria(adInfo.packageName, adInfo);
                                     }
                                     downloadFinishedReported = true;
                                 }
@@ -1420,7 +1420,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                     if (videoListener != null) {
                         videoListener.onVideoError(code, code2);
                     }
-                    com.lannevel.union.sdk.Evangelicality.Neisseria_2.Neisseria(adInfo.Neisseria, "tt", 60009, code + ":" + code2);
+                    com.lannevel.union.sdk.Evangelicality.Neisseria_2.Neisseria(adInfo.requestId, "tt", 60009, code + ":" + code2);
                 }
 
                 @Override
@@ -1459,7 +1459,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                         if (!downloadFinishedReported) {
                             com.lannevel.union.sdk.Evangelicality.Neisseria_2.Venerativeness(adInfo);
                             if (adInfo != null) {
-                                com.lannevel.union.sdk.O00000o0.Umbratic.Neisseria(adInfo.Umbratic, adInfo);
+                                com.lannevel.union.sdk.O00000o0.Umbratic.Neisseria(adInfo.packageName, adInfo);
                             }
                             downloadFinishedReported = true;
                         }
@@ -1510,13 +1510,13 @@ public final class Evangelicality implements UnionDrawVideoAd {
                     if (videoListener != null) {
                         videoListener.onVideoAdStartPlay();
                     }
-                    if (scene == 1 && adInfo != null && adInfo.Myophan > 0) {
+                    if (scene == 1 && adInfo != null && adInfo.videoDuration > 0) {
                         if (countDownTimer != null) {
                             countDownTimer.cancel();
                             countDownTimer = null;
                         }
                         //创建定时器
-                        remainingTime = (long) (adInfo.Myophan);
+                        remainingTime = (long) (adInfo.videoDuration);
                         countDownTimer = new CountDownTimer(remainingTime, 1000) {
                             @Override
                             public void onTick(long l) {
@@ -1547,7 +1547,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                         videoListener.onVideoError(403, 403);
                     }
                     // The "ks" SDK gives no error code here, so a fixed 403 pair is reported.
-                    com.lannevel.union.sdk.Evangelicality.Neisseria_2.Neisseria(adInfo.Neisseria, "ks", 60009, "403:403");
+                    com.lannevel.union.sdk.Evangelicality.Neisseria_2.Neisseria(adInfo.requestId, "ks", 60009, "403:403");
                 }
 
 
@@ -1633,13 +1633,13 @@ public final class Evangelicality implements UnionDrawVideoAd {
     @Override
     public String source() {
         if (adInfo != null) {
-            return adInfo.Wareless;
+            return adInfo.platform;
         }
         return null;
     }
 
     /**
-     * The adx ad reports its own duration. The other sources convert adInfo.Myophan from
+     * The adx ad reports its own duration. The other sources convert adInfo.videoDuration from
      * milliseconds, so 15000 gives 15.0. The same value drives the scene-1 countdown. Returns 0
      * with no adInfo.
      */
@@ -1649,13 +1649,13 @@ public final class Evangelicality implements UnionDrawVideoAd {
             return adxAd.getDuration();
         }
         if ("tt".equalsIgnoreCase(adSource) && adInfo != null) {
-            return adInfo.Myophan / 1000.0;
+            return adInfo.videoDuration / 1000.0;
         }
         if ("ks".equalsIgnoreCase(adSource) && adInfo != null) {
-            return adInfo.Myophan / 1000.0;
+            return adInfo.videoDuration / 1000.0;
         }
         if ("gdt".equalsIgnoreCase(adSource) && adInfo != null) {
-            return adInfo.Myophan / 1000.0;
+            return adInfo.videoDuration / 1000.0;
         }
         return 0;
     }
@@ -1666,7 +1666,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
     @Override
     public String getCpm() {
         if (adInfo != null) {
-            return adInfo.Houseboating;
+            return adInfo.cpm;
         }
         return "0";
     }
@@ -1677,13 +1677,13 @@ public final class Evangelicality implements UnionDrawVideoAd {
             return adxAd.getId();
         }
         if ("tt".equalsIgnoreCase(adSource) && adInfo != null) {
-            return adInfo.Photom_3;
+            return adInfo.adId;
         }
         if ("ks".equalsIgnoreCase(adSource) && adInfo != null) {
-            return adInfo.Photom_3;
+            return adInfo.adId;
         }
         if ("gdt".equalsIgnoreCase(adSource) && adInfo != null) {
-            return adInfo.Photom_3;
+            return adInfo.adId;
         }
         return "";
     }
@@ -1699,20 +1699,20 @@ public final class Evangelicality implements UnionDrawVideoAd {
             return adxAd.getTitle();
         }
         if ("tt".equalsIgnoreCase(adSource) && adInfo != null) {
-            return adInfo.Appetizingly;
+            return adInfo.title;
         }
         if ("ks".equalsIgnoreCase(adSource) && adInfo != null) {
-            return adInfo.Appetizingly;
+            return adInfo.title;
         }
         if ("gdt".equalsIgnoreCase(adSource) && adInfo != null) {
-            return adInfo.Appetizingly;
+            return adInfo.title;
         }
         return "";
     }
 
     @Override
     public String getWfSort(){
-        return adInfo == null ? "" : adInfo.Montilla;
+        return adInfo == null ? "" : adInfo.wfSort;
     }
 
     /**
@@ -1723,7 +1723,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
         if (adInfo == null) {
             return -1;
         }
-        return adInfo.Suspiring;
+        return adInfo.proType;
 
     }
 

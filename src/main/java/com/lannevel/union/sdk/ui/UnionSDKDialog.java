@@ -6,7 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.lannevel.union.sdk.Proportioner.Neisseria_2;
+import com.lannevel.union.sdk.Proportioner.AdInfo;
 import com.lannevel.union.sdk.R;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
 
@@ -26,10 +26,10 @@ public final class UnionSDKDialog {
      * is built on the current activity where there is one.
      */
     public static Dialog showDownloadSureDialog(Context context, final OnDownloadDialogBtnClickListener listener,
-                                                Neisseria_2 adInfo) {
+                                                AdInfo adInfo) {
         Activity activity = UnionActivityUtils.getInstance().getCurrentActivity();
         Context dialogContext = activity != null ? activity : context;
-        String appName = adInfo != null && adInfo.Gelants != null ? adInfo.Gelants : "";
+        String appName = adInfo != null && adInfo.appName != null ? adInfo.appName : "";
         return new AlertDialog.Builder(dialogContext)
                 .setTitle(R.string.download_dialog_title)
                 .setMessage(dialogContext.getString(R.string.download_dialog_message, appName))

@@ -29,14 +29,14 @@ import static org.junit.Assert.assertTrue;
 
 public class EvangelicalityTest extends SdkTestBase {
 
-    private static Neisseria_2 info(String platform, int videoMs) {
-        Neisseria_2 info = new Neisseria_2();
-        info.Neisseria = "req-1";
-        info.Wareless = platform;
-        info.Photom_3 = "ad-1";
-        info.Appetizingly = platform + " title";
-        info.Myophan = videoMs;
-        info.Gelants = "Info App";
+    private static AdInfo info(String platform, int videoMs) {
+        AdInfo info = new AdInfo();
+        info.requestId = "req-1";
+        info.platform = platform;
+        info.adId = "ad-1";
+        info.title = platform + " title";
+        info.videoDuration = videoMs;
+        info.appName = "Info App";
         return info;
     }
 
@@ -294,10 +294,10 @@ public class EvangelicalityTest extends SdkTestBase {
 
     @Test
     public void adInfoAnswersAndValidity() throws InterruptedException {
-        Neisseria_2 info = info("ks", 15000);
-        info.Houseboating = "12.5";
-        info.Montilla = "3";
-        info.Suspiring = 2;
+        AdInfo info = info("ks", 15000);
+        info.cpm = "12.5";
+        info.wfSort = "3";
+        info.proType = 2;
         Evangelicality ad = new Evangelicality(new KsDrawAd("k1"), info, 0, slot(12, 0));
         assertEquals(15.0, ad.getVideoDuration(), 0);
         assertEquals("ad-1", ad.getId());
@@ -308,7 +308,7 @@ public class EvangelicalityTest extends SdkTestBase {
         assertEquals("ks", ad.source());
         assertEquals("0", ad.getCacheTime());
         assertTrue(ad.isValid());
-        info.Conjugal = 1;
+        info.validTime = 1;
         Thread.sleep(5);
         assertFalse(ad.isValid());
 

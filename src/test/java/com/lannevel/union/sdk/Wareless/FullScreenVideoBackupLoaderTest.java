@@ -48,7 +48,7 @@ public class FullScreenVideoBackupLoaderTest extends SdkTestBase {
         adx.putAdUnitId(51, "ssp", "fs", "ssp-fs");
         load("tt", "__sdk__ks", "__sdk__ssp");
         assertEquals("ssp", loadedSource());
-        assertEquals("ssp ad ssp-fs", ((UnionAdWrapper) loaded.loaded.get(0)).adInfo.Appetizingly);
+        assertEquals("ssp ad ssp-fs", ((UnionAdWrapper) loaded.loaded.get(0)).adInfo.title);
         assertEquals("ssp-app", slot.getAppId());
     }
 

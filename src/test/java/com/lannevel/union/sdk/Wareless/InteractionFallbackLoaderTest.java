@@ -56,12 +56,12 @@ public class InteractionFallbackLoaderTest extends SdkTestBase {
         UnionAdWrapper ssp = (UnionAdWrapper) listener.loaded.get(0);
         assertEquals("ssp", ssp.getSource());
         assertEquals("ssp-app", slot.getAppId());
-        assertEquals("ssp ad ssp-unit", ssp.adInfo.Appetizingly);
+        assertEquals("ssp ad ssp-unit", ssp.adInfo.title);
 
         loader.loadSdkAd("unknown", null);
         UnionAdWrapper tt = (UnionAdWrapper) listener.loaded.get(1);
         assertEquals("tt", tt.getSource());
-        assertEquals(5, tt.adInfo.Suspiring);
+        assertEquals(5, tt.adInfo.proType);
         assertEquals(1, slot.getAdCount());
     }
 }

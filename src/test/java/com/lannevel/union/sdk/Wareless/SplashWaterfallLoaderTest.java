@@ -34,10 +34,10 @@ public class SplashWaterfallLoaderTest extends SdkTestBase {
         assertEquals(1, listener.loaded.size());
         UnionAdWrapper ad = (UnionAdWrapper) listener.loaded.get(0);
         assertEquals("tt", ad.getSource());
-        assertEquals("20", ad.adInfo.Houseboating);
-        assertEquals("2", ad.adInfo.Montilla);
-        assertEquals(90000, ad.adInfo.Conjugal);
-        assertEquals("tt-unit", ad.adInfo.Photom_3);
+        assertEquals("20", ad.adInfo.cpm);
+        assertEquals("2", ad.adInfo.wfSort);
+        assertEquals(90000, ad.adInfo.validTime);
+        assertEquals("tt-unit", ad.adInfo.adId);
         assertTrue(loader.isExhausted());
     }
 
@@ -58,7 +58,7 @@ public class SplashWaterfallLoaderTest extends SdkTestBase {
             idle(0);
             UnionAdWrapper ad = (UnionAdWrapper) listener.loaded.get(0);
             assertEquals(platform, ad.getSource());
-            assertEquals(platform + "-unit", ad.adInfo.Photom_3);
+            assertEquals(platform + "-unit", ad.adInfo.adId);
         }
     }
 

@@ -3,30 +3,30 @@ package com.lannevel.union.sdk.Proportioner;
 /**
  * One loaded ad's info, filled by the platform adapters from the slot and the platform's ad.
  */
-public class Neisseria_2 {
+public class AdInfo {
 
     /** Request id. */
-    public String Neisseria;
+    public String requestId;
     /** Platform. */
-    public String Wareless;
+    public String platform;
     /** Cpm. */
-    public String Houseboating;
+    public String cpm;
     /** Ad id. */
-    public String Photom_3;
+    public String adId;
     /** Title. */
-    public String Appetizingly;
+    public String title;
     /** Waterfall sort. */
-    public String Montilla;
+    public String wfSort;
     /** Product type. */
-    public int Suspiring;
+    public int proType;
     /** Valid time in ms; zero or less keeps the default. */
-    public long Conjugal;
+    public long validTime;
     /** Video length in ms. */
-    public int Myophan;
+    public int videoDuration;
     /** Name of the advertised app. */
-    public String Gelants;
+    public String appName;
     /** Icon url. */
-    public String Unlamentable;
+    public String iconUrl;
     /** Package name of the advertised app. */
-    public String Umbratic;
+    public String packageName;
 }

@@ -33,14 +33,14 @@ public class ReportsTest extends SdkTestBase {
     @Test
     public void eachReporterCallReachesTheAdxReportWithTheAdIds() {
         AdInfo info = info();
-        Evangelicality.Neisseria_2.Wareless(info);
-        Evangelicality.Neisseria_2.Proportioner(info);
-        Evangelicality.Neisseria_2.Photom(info);
-        Evangelicality.Neisseria_2.Subplinth(info);
-        Evangelicality.Neisseria_2.Neisseria(info, 1500);
-        Evangelicality.Neisseria_2.Tacmahack(info);
-        Evangelicality.Neisseria_2.Venerativeness(info);
-        Evangelicality.Neisseria_2.Neisseria("req-2", "gdt", 60009, "5:bad");
+        AdEvents.Reporter.reportShow(info);
+        AdEvents.Reporter.reportImpression(info);
+        AdEvents.Reporter.reportClick(info);
+        AdEvents.Reporter.reportVideoComplete(info);
+        AdEvents.Reporter.reportPlayTime(info, 1500);
+        AdEvents.Reporter.reportDownloadStart(info);
+        AdEvents.Reporter.reportDownloadFinish(info);
+        AdEvents.Reporter.reportError("req-2", "gdt", 60009, "5:bad");
 
         assertEquals(Arrays.asList("show", "impression", "click", "video_complete", "play_time", "download_start",
                 "download_finish", "error"), events());
@@ -55,8 +55,8 @@ public class ReportsTest extends SdkTestBase {
 
     @Test
     public void aNullAdInfoReportsWithoutIds() {
-        Evangelicality.Neisseria_2.Photom(null);
-        Evangelicality.Neisseria_2.Neisseria(null, 10);
+        AdEvents.Reporter.reportClick(null);
+        AdEvents.Reporter.reportPlayTime(null, 10);
         assertEquals(Arrays.asList("click", "play_time"), events());
         assertNull(adx.reports.get(0).get("ad_id"));
     }

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.lannevel.union.sdk.AdEvents;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.Proportioner.Evangelicality;
 import com.lannevel.union.sdk.Proportioner.AdInfo;
@@ -122,7 +123,7 @@ public final class Umbratic {
     public static void Neisseria(final String packageName, final AdInfo adInfo) {
         final Context context = AdUnionTool.getAdTool().getContext();
         if (isInstalled(context, packageName)) {
-            com.lannevel.union.sdk.Evangelicality.Neisseria_2.report("install", adInfo, null);
+            AdEvents.Reporter.report("install", adInfo, null);
             return;
         }
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
@@ -132,7 +133,7 @@ public final class Umbratic {
             public void onReceive(Context receiverContext, Intent intent) {
                 if (intent.getData() != null && TextUtils.equals(packageName, intent.getData().getSchemeSpecificPart())) {
                     context.unregisterReceiver(this);
-                    com.lannevel.union.sdk.Evangelicality.Neisseria_2.report("install", adInfo, null);
+                    AdEvents.Reporter.report("install", adInfo, null);
                 }
             }
         }, filter);

@@ -27,6 +27,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.kwad.sdk.api.KsDrawAd;
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.LiquidDrawVideoAd;
+import com.lannevel.union.sdk.AdEvents;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.R;
 import com.lannevel.union.sdk.UnionAdSlot;
@@ -544,7 +545,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                     // The reported span is now minus the last start. Resetting to 0 afterwards
                     // keeps each start/pause pair reporting only its own span.
                     long duration = System.currentTimeMillis() - playStartTime;
-                    com.lannevel.union.sdk.Evangelicality.Neisseria_2.Neisseria(adInfo, duration);
+                    AdEvents.Reporter.reportPlayTime(adInfo, duration);
                     playStartTime = 0;
                     if (videoListener != null) {
                         videoListener.onVideoAdPaused();
@@ -600,7 +601,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
 
                 @Override
                 public void onVideoCompleted() {
-                    com.lannevel.union.sdk.Evangelicality.Neisseria_2.Subplinth(adInfo);
+                    AdEvents.Reporter.reportVideoComplete(adInfo);
                     if (videoListener != null) {
                         videoListener.onVideoAdComplete();
                     }
@@ -616,7 +617,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                     if (videoListener != null) {
                         videoListener.onVideoError(adError.getErrorCode(), adError.getErrorCode());
                     }
-                    com.lannevel.union.sdk.Evangelicality.Neisseria_2.Neisseria(adInfo.requestId, "gdt", 60009, adError.getErrorCode() + ":" + adError.getErrorMsg());
+                    AdEvents.Reporter.reportError(adInfo.requestId, "gdt", 60009, adError.getErrorCode() + ":" + adError.getErrorMsg());
                 }
 
                 @Override
@@ -633,8 +634,8 @@ public final class Evangelicality implements UnionDrawVideoAd {
                 if (interactionListener != null) {
                     interactionListener.onAdShow(null, 0);
                 }
-                com.lannevel.union.sdk.Evangelicality.Neisseria_2.Wareless(adInfo);
-                com.lannevel.union.sdk.Evangelicality.Neisseria_2.Proportioner(adInfo);
+                AdEvents.Reporter.reportShow(adInfo);
+                AdEvents.Reporter.reportImpression(adInfo);
                 com.lannevel.union.sdk.Photom.Subplinth.Neisseria().preloadDrawAdWf(adSlot);
                 // This callback can fire after release() has nulled gdtHolder, hence the null
                 // guard.
@@ -674,7 +675,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                 if (interactionListener != null) {
                     interactionListener.onAdClick(null, 0);
                 }
-                com.lannevel.union.sdk.Evangelicality.Neisseria_2.Photom(adInfo);
+                AdEvents.Reporter.reportClick(adInfo);
             }
 
             @Override
@@ -884,7 +885,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
 
                         @Override
                         public void onAdCreativeClick(View view, TTNativeAd ad) {
-                            com.lannevel.union.sdk.Evangelicality.Neisseria_2.Photom(adInfo);
+                            AdEvents.Reporter.reportClick(adInfo);
                             if (interactionListener != null) {
                                 interactionListener.onAdClick(view, 0);
                             }
@@ -895,8 +896,8 @@ public final class Evangelicality implements UnionDrawVideoAd {
                             if (interactionListener != null) {
                                 interactionListener.onAdShow(null, 0);
                             }
-                            com.lannevel.union.sdk.Evangelicality.Neisseria_2.Wareless(adInfo);
-                            com.lannevel.union.sdk.Evangelicality.Neisseria_2.Proportioner(adInfo);
+                            AdEvents.Reporter.reportShow(adInfo);
+                            AdEvents.Reporter.reportImpression(adInfo);
                             com.lannevel.union.sdk.Photom.Subplinth.Neisseria().preloadDrawAdWf(adSlot);
                             // The show callback can arrive after release() has cleared the holder,
                             // hence the null check before animating.
@@ -980,7 +981,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                             // Reports the play span since the last start, then resets the start so
                             // the next pause measures only its own segment.
                             long duration = System.currentTimeMillis() - playStartTime;
-                            com.lannevel.union.sdk.Evangelicality.Neisseria_2.Neisseria(adInfo, duration);
+                            AdEvents.Reporter.reportPlayTime(adInfo, duration);
                             playStartTime = 0;
                             if (videoListener != null) {
                                 videoListener.onVideoAdPaused();
@@ -1006,7 +1007,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
 
                         @Override
                         public void onVideoAdComplete(TTFeedAd ad) {
-                            com.lannevel.union.sdk.Evangelicality.Neisseria_2.Subplinth(adInfo);
+                            AdEvents.Reporter.reportVideoComplete(adInfo);
                             if (videoListener != null) {
                                 videoListener.onVideoAdComplete();
                             }
@@ -1017,7 +1018,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                             if (videoListener != null) {
                                 videoListener.onVideoError(code, codeMsg);
                             }
-                            com.lannevel.union.sdk.Evangelicality.Neisseria_2.Neisseria(adInfo.requestId, "tt", 60009, code + ":" + codeMsg);
+                            AdEvents.Reporter.reportError(adInfo.requestId, "tt", 60009, code + ":" + codeMsg);
                         }
                     });
 
@@ -1036,7 +1037,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                             @Override
                             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                                 if (!downloadActiveReported) {
-                                    com.lannevel.union.sdk.Evangelicality.Neisseria_2.Tacmahack(adInfo);
+                                    AdEvents.Reporter.reportDownloadStart(adInfo);
                                     downloadActiveReported = true;
                                 }
                             }
@@ -1052,7 +1053,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                             @Override
                             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                                 if (!downloadFinishedReported) {
-                                    com.lannevel.union.sdk.Evangelicality.Neisseria_2.Venerativeness(adInfo);
+                                    AdEvents.Reporter.reportDownloadFinish(adInfo);
                                     // The finish report runs even with a null adInfo, but the call
                                     // on adInfo.packageName is skipped in that case.
                                     if (adInfo != null) {
@@ -1190,7 +1191,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
 
                         @Override
                         public void onAdCreativeClick(View view, TTNativeAd ad) {
-                            com.lannevel.union.sdk.Evangelicality.Neisseria_2.Photom(adInfo);
+                            AdEvents.Reporter.reportClick(adInfo);
                             if (interactionListener != null) {
                                 interactionListener.onAdClick(view, 0);
                             }
@@ -1202,8 +1203,8 @@ public final class Evangelicality implements UnionDrawVideoAd {
                             if (interactionListener != null) {
                                 interactionListener.onAdShow(null, 0);
                             }
-                            com.lannevel.union.sdk.Evangelicality.Neisseria_2.Wareless(adInfo);
-                            com.lannevel.union.sdk.Evangelicality.Neisseria_2.Proportioner(adInfo);
+                            AdEvents.Reporter.reportShow(adInfo);
+                            AdEvents.Reporter.reportImpression(adInfo);
                             com.lannevel.union.sdk.Photom.Subplinth.Neisseria().preloadDrawAdWf(adSlot);
                         }
                     });
@@ -1227,7 +1228,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                         @Override
                         public void onVideoAdPaused(TTFeedAd ad) {
                             long duration = System.currentTimeMillis() - playStartTime;
-                            com.lannevel.union.sdk.Evangelicality.Neisseria_2.Neisseria(adInfo, duration);
+                            AdEvents.Reporter.reportPlayTime(adInfo, duration);
                             playStartTime = 0;
                             if (videoListener != null) {
                                 videoListener.onVideoAdPaused();
@@ -1250,7 +1251,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
 
                         @Override
                         public void onVideoAdComplete(TTFeedAd ad) {
-                            com.lannevel.union.sdk.Evangelicality.Neisseria_2.Subplinth(adInfo);
+                            AdEvents.Reporter.reportVideoComplete(adInfo);
                             if (videoListener != null) {
                                 videoListener.onVideoAdComplete();
                             }
@@ -1261,7 +1262,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                             if (videoListener != null) {
                                 videoListener.onVideoError(code, codeMsg);
                             }
-                            com.lannevel.union.sdk.Evangelicality.Neisseria_2.Neisseria(adInfo.requestId, "tt", 60009, code + ":" + codeMsg);
+                            AdEvents.Reporter.reportError(adInfo.requestId, "tt", 60009, code + ":" + codeMsg);
 
                         }
                     });
@@ -1278,7 +1279,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                             @Override
                             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                                 if (!downloadActiveReported) {
-                                    com.lannevel.union.sdk.Evangelicality.Neisseria_2.Tacmahack(adInfo);
+                                    AdEvents.Reporter.reportDownloadStart(adInfo);
                                     downloadActiveReported = true;
                                 }
                             }
@@ -1294,7 +1295,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                             @Override
                             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                                 if (!downloadFinishedReported) {
-                                    com.lannevel.union.sdk.Evangelicality.Neisseria_2.Venerativeness(adInfo);
+                                    AdEvents.Reporter.reportDownloadFinish(adInfo);
                                     if (adInfo != null) {
                                         com.lannevel.union.sdk.O00000o0.Umbratic.Neisseria(adInfo.packageName, adInfo);
                                     }
@@ -1336,7 +1337,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                     if (interactionListener != null) {
                         interactionListener.onAdClick(view, type);
                     }
-                    com.lannevel.union.sdk.Evangelicality.Neisseria_2.Photom(adInfo);
+                    AdEvents.Reporter.reportClick(adInfo);
                 }
 
                 @Override
@@ -1344,8 +1345,8 @@ public final class Evangelicality implements UnionDrawVideoAd {
                     if (interactionListener != null) {
                         interactionListener.onAdShow(view, type);
                     }
-                    com.lannevel.union.sdk.Evangelicality.Neisseria_2.Wareless(adInfo);
-                    com.lannevel.union.sdk.Evangelicality.Neisseria_2.Proportioner(adInfo);
+                    AdEvents.Reporter.reportShow(adInfo);
+                    AdEvents.Reporter.reportImpression(adInfo);
                     com.lannevel.union.sdk.Photom.Subplinth.Neisseria().preloadDrawAdWf(adSlot);
                 }
 
@@ -1384,7 +1385,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                 @Override
                 public void onVideoAdPaused() {
                     long duration = System.currentTimeMillis() - playStartTime;
-                    com.lannevel.union.sdk.Evangelicality.Neisseria_2.Neisseria(adInfo, duration);
+                    AdEvents.Reporter.reportPlayTime(adInfo, duration);
                     playStartTime = 0;
 
 
@@ -1409,7 +1410,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
 
                 @Override
                 public void onVideoAdComplete() {
-                    com.lannevel.union.sdk.Evangelicality.Neisseria_2.Subplinth(adInfo);
+                    AdEvents.Reporter.reportVideoComplete(adInfo);
                     if (videoListener != null) {
                         videoListener.onVideoAdComplete();
                     }
@@ -1420,7 +1421,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                     if (videoListener != null) {
                         videoListener.onVideoError(code, code2);
                     }
-                    com.lannevel.union.sdk.Evangelicality.Neisseria_2.Neisseria(adInfo.requestId, "tt", 60009, code + ":" + code2);
+                    AdEvents.Reporter.reportError(adInfo.requestId, "tt", 60009, code + ":" + code2);
                 }
 
                 @Override
@@ -1441,7 +1442,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                     @Override
                     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                         if (!downloadActiveReported) {
-                            com.lannevel.union.sdk.Evangelicality.Neisseria_2.Tacmahack(adInfo);
+                            AdEvents.Reporter.reportDownloadStart(adInfo);
                             downloadActiveReported = true;
                         }
                     }
@@ -1457,7 +1458,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                         if (!downloadFinishedReported) {
-                            com.lannevel.union.sdk.Evangelicality.Neisseria_2.Venerativeness(adInfo);
+                            AdEvents.Reporter.reportDownloadFinish(adInfo);
                             if (adInfo != null) {
                                 com.lannevel.union.sdk.O00000o0.Umbratic.Neisseria(adInfo.packageName, adInfo);
                             }
@@ -1491,7 +1492,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                     if (interactionListener != null) {
                         interactionListener.onAdClick(null, 0);
                     }
-                    com.lannevel.union.sdk.Evangelicality.Neisseria_2.Photom(adInfo);
+                    AdEvents.Reporter.reportClick(adInfo);
                 }
 
                 @Override
@@ -1499,8 +1500,8 @@ public final class Evangelicality implements UnionDrawVideoAd {
                     if (interactionListener != null) {
                         interactionListener.onAdShow(null, 0);
                     }
-                    com.lannevel.union.sdk.Evangelicality.Neisseria_2.Wareless(adInfo);
-                    com.lannevel.union.sdk.Evangelicality.Neisseria_2.Proportioner(adInfo);
+                    AdEvents.Reporter.reportShow(adInfo);
+                    AdEvents.Reporter.reportImpression(adInfo);
                     com.lannevel.union.sdk.Photom.Subplinth.Neisseria().preloadDrawAdWf(adSlot);
                 }
 
@@ -1547,13 +1548,13 @@ public final class Evangelicality implements UnionDrawVideoAd {
                         videoListener.onVideoError(403, 403);
                     }
                     // The "ks" SDK gives no error code here, so a fixed 403 pair is reported.
-                    com.lannevel.union.sdk.Evangelicality.Neisseria_2.Neisseria(adInfo.requestId, "ks", 60009, "403:403");
+                    AdEvents.Reporter.reportError(adInfo.requestId, "ks", 60009, "403:403");
                 }
 
 
                 @Override
                 public void onVideoPlayEnd() {
-                    com.lannevel.union.sdk.Evangelicality.Neisseria_2.Subplinth(adInfo);
+                    AdEvents.Reporter.reportVideoComplete(adInfo);
                     if (videoListener != null) {
                         videoListener.onVideoAdComplete();
                     }
@@ -1562,7 +1563,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                 @Override
                 public void onVideoPlayPause() {
                     long duration = System.currentTimeMillis() - playStartTime;
-                    com.lannevel.union.sdk.Evangelicality.Neisseria_2.Neisseria(adInfo, duration);
+                    AdEvents.Reporter.reportPlayTime(adInfo, duration);
                     playStartTime = 0;
                     if (videoListener != null) {
                         videoListener.onVideoAdPaused();

@@ -5,7 +5,8 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
-import com.lannevel.union.sdk.Photom.Subplinth;
+import com.lannevel.union.sdk.Photom.DrawAdPreloader;
+import com.lannevel.union.sdk.Proportioner.DrawVideoAdWrapper;
 import com.lannevel.union.sdk.Proportioner.AdInfo;
 import com.lannevel.union.sdk.Wareless.DrawVideoFallbackLoader;
 
@@ -67,7 +68,7 @@ public class ReportsTest extends SdkTestBase {
         Recorder listener = new Recorder();
         new DrawVideoFallbackLoader(slot(21, 2), listener).loadAd(null);
         UnionDrawVideoAd ad = (UnionDrawVideoAd) listener.loaded.get(0);
-        Field field = com.lannevel.union.sdk.Proportioner.Evangelicality.class.getDeclaredField("ttDrawFeedAd");
+        Field field = DrawVideoAdWrapper.class.getDeclaredField("ttDrawFeedAd");
         field.setAccessible(true);
         TTDrawFeedAd feedAd = (TTDrawFeedAd) field.get(ad);
         feedAd.interactionType = 4;
@@ -97,13 +98,13 @@ public class ReportsTest extends SdkTestBase {
     public void aShowPreloadsOneDrawAdForTheSlotAndTheGetterHandsItOut() {
         adx.putAdUnitId(22, "tt", "tt-unit");
         TTDrawFeedAd feedAd = new TTDrawFeedAd(app, "u1");
-        new com.lannevel.union.sdk.Proportioner.Evangelicality(feedAd, info(), slot(22, 0))
+        new DrawVideoAdWrapper(feedAd, info(), slot(22, 0))
                 .setInteractionListener(new Recorder());
 
         feedAd.interactionListener.onAdShow(feedAd);
         adx.putAdUnitId(22, "tt", "tt-unit-2");
         feedAd.interactionListener.onAdShow(feedAd);
-        assertEquals("tt ad tt-unit", Subplinth.Neisseria().getPreloadedDrawAd(22).getTitle());
-        assertNull(Subplinth.Neisseria().getPreloadedDrawAd(22));
+        assertEquals("tt ad tt-unit", DrawAdPreloader.getInstance().getPreloadedDrawAd(22).getTitle());
+        assertNull(DrawAdPreloader.getInstance().getPreloadedDrawAd(22));
     }
 }

@@ -1,7 +1,7 @@
 package com.lannevel.union.sdk.O00000o0;
 
 import com.lannevel.union.sdk.Proportioner.AdInfo;
-import com.lannevel.union.sdk.Proportioner.Proportioner;
+import com.lannevel.union.sdk.Proportioner.FullScreenVideoRequest;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.Wareless.AdLoader;
@@ -42,17 +42,17 @@ final class AdapterSupport {
         return true;
     }
 
-    static void fullScreenLoaded(Proportioner request, UnionRewardVideoAd ad) {
+    static void fullScreenLoaded(FullScreenVideoRequest request, UnionRewardVideoAd ad) {
         if (request.adLoader != null) {
             request.adLoader.onAdLoaded(ad);
         } else {
-            request.Neisseria.onLoad(ad);
+            request.loadListener.onLoad(ad);
         }
     }
 
-    static void fullScreenFailed(Proportioner request, String platform, int code, String msg) {
+    static void fullScreenFailed(FullScreenVideoRequest request, String platform, int code, String msg) {
         if (request.adLoader == null) {
-            request.Evangelicality.onError(code, msg);
+            request.errorListener.onError(code, msg);
         } else if (!request.adLoader.handleError(code, msg)) {
             request.adLoader.onPlatformFailed(platform);
         }

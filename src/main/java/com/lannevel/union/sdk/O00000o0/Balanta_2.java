@@ -3,8 +3,8 @@ package com.lannevel.union.sdk.O00000o0;
 import com.kwad.sdk.api.KsAd;
 import com.kwad.sdk.api.KsDrawAd;
 import com.kwad.sdk.api.KsLoadManager;
-import com.lannevel.union.sdk.Proportioner.Evangelicality;
-import com.lannevel.union.sdk.Proportioner.Proportioner;
+import com.lannevel.union.sdk.Proportioner.DrawVideoAdWrapper;
+import com.lannevel.union.sdk.Proportioner.FullScreenVideoRequest;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
@@ -29,7 +29,7 @@ public final class Balanta_2 {
             public void onLoad(List<KsDrawAd> ads) {
                 List<UnionDrawVideoAd> drawAds = new ArrayList<>();
                 for (KsDrawAd ad : ads) {
-                    drawAds.add(new Evangelicality(ad, AdapterSupport.adInfo(slot, PLATFORM, ad.getTitle(),
+                    drawAds.add(new DrawVideoAdWrapper(ad, AdapterSupport.adInfo(slot, PLATFORM, ad.getTitle(),
                             ad.getVideoDuration(), ad.getAppName(), ad.getAppIconUrl()), slot.getScene(), slot));
                 }
                 listener.onLoad(drawAds);
@@ -64,7 +64,7 @@ public final class Balanta_2 {
     }
 
     /** Full-screen video ads. */
-    public static void Balanta(final UnionAdSlot slot, final Proportioner request) {
+    public static void Balanta(final UnionAdSlot slot, final FullScreenVideoRequest request) {
         new KsLoadManager(slot.getAppId()).loadFullScreenVideoAd(slot.getUnitId(), new KsLoadManager.LoadListener<KsAd>() {
             @Override
             public void onLoad(List<KsAd> ads) {

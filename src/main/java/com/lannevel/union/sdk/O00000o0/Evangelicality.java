@@ -4,7 +4,7 @@ import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.AdxManager;
 import com.lannevel.adx.sdk.SspAd;
 import com.lannevel.union.sdk.Proportioner.AdInfo;
-import com.lannevel.union.sdk.Proportioner.Proportioner;
+import com.lannevel.union.sdk.Proportioner.FullScreenVideoRequest;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionSplashAd;
@@ -60,7 +60,7 @@ public final class Evangelicality {
     }
 
     /** Full-screen video ads. */
-    public static void Photom(final UnionAdSlot slot, final Proportioner request) {
+    public static void Photom(final UnionAdSlot slot, final FullScreenVideoRequest request) {
         AdTool.getAdTool().getAdxManager().loadFullScreenAd(slot.getAppId(), slot.getUnitId(),
                 new AdxManager.SspAdListener() {
                     @Override

@@ -1,8 +1,8 @@
 package com.lannevel.union.sdk.O00000o0;
 
-import com.lannevel.union.sdk.Proportioner.Evangelicality;
+import com.lannevel.union.sdk.Proportioner.DrawVideoAdWrapper;
 import com.lannevel.union.sdk.Proportioner.AdInfo;
-import com.lannevel.union.sdk.Proportioner.Proportioner;
+import com.lannevel.union.sdk.Proportioner.FullScreenVideoRequest;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionInteractionAd;
@@ -36,7 +36,7 @@ public final class Photom {
             public void onADLoaded(List<NativeUnifiedADData> ads) {
                 List<UnionDrawVideoAd> drawAds = new ArrayList<>();
                 for (NativeUnifiedADData ad : ads) {
-                    drawAds.add(new Evangelicality(ad, adInfo(slot, ad), slot.getScene(), slot));
+                    drawAds.add(new DrawVideoAdWrapper(ad, adInfo(slot, ad), slot.getScene(), slot));
                 }
                 listener.onLoad(drawAds);
             }
@@ -87,7 +87,7 @@ public final class Photom {
     }
 
     /** Full-screen video ads. */
-    public static void Photom(final UnionAdSlot slot, final Proportioner request) {
+    public static void Photom(final UnionAdSlot slot, final FullScreenVideoRequest request) {
         new NativeUnifiedAD(slot.getAppId(), slot.getUnitId(), new NativeUnifiedAD.NativeADUnifiedListener() {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> ads) {

@@ -12,9 +12,9 @@ import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.lannevel.union.sdk.AdEvents;
 import com.lannevel.union.sdk.AdUnionTool;
-import com.lannevel.union.sdk.Proportioner.Evangelicality;
+import com.lannevel.union.sdk.Proportioner.DrawVideoAdWrapper;
 import com.lannevel.union.sdk.Proportioner.AdInfo;
-import com.lannevel.union.sdk.Proportioner.Proportioner;
+import com.lannevel.union.sdk.Proportioner.FullScreenVideoRequest;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionInteractionAd;
@@ -48,7 +48,7 @@ public final class Umbratic {
                     AdInfo adInfo = AdapterSupport.adInfo(slot, PLATFORM, ad.getTitle(),
                             (int) (ad.getVideoDuration() * 1000), ad.getTitle(), iconUrl);
                     adInfo.packageName = ad.getPackageName();
-                    drawAds.add(new Evangelicality(ad, adInfo, slot));
+                    drawAds.add(new DrawVideoAdWrapper(ad, adInfo, slot));
                 }
                 listener.onLoad(drawAds);
             }
@@ -101,7 +101,7 @@ public final class Umbratic {
     }
 
     /** Full-screen video ads. */
-    public static void Photom(final UnionAdSlot slot, final Proportioner request) {
+    public static void Photom(final UnionAdSlot slot, final FullScreenVideoRequest request) {
         adNative(slot).loadFullScreenVideoAd(slot.getUnitId(), new TTAdNative.LoadListener<TTNativeExpressAd>() {
             @Override
             public void onLoad(List<TTNativeExpressAd> ads) {

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.Proportioner.FullScreenVideoRequest;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 
@@ -17,13 +18,13 @@ import java.util.List;
 public final class FullScreenVideoBackupLoader implements AdLoader {
 
     UnionAdSlot adSlot;
-    com.lannevel.union.sdk.Proportioner.Proportioner listener;
+    FullScreenVideoRequest listener;
     private List<String> backupIds;
     private Handler mainHandler;
     private int loadCount = 0;
 
     public FullScreenVideoBackupLoader(UnionAdSlot slot,
-                     com.lannevel.union.sdk.Proportioner.Proportioner listener,
+                     FullScreenVideoRequest listener,
                   String containerKey) {
         this.adSlot = slot;
         this.listener = listener;
@@ -34,9 +35,9 @@ public final class FullScreenVideoBackupLoader implements AdLoader {
 
     @Override
     public final void loadAd(String platformName) {
-        // Without the listener's Evangelicality callback there is nowhere to report a result, so
-        // nothing is loaded.
-        if (listener == null || adSlot == null || listener.Evangelicality == null) {
+        // Without the listener's errorListener there is nowhere to report a result, so nothing is
+        // loaded.
+        if (listener == null || adSlot == null || listener.errorListener == null) {
             return;
         }
 
@@ -59,7 +60,7 @@ public final class FullScreenVideoBackupLoader implements AdLoader {
         final long slotId = adSlot.getSlotId();
         adSlot.setAdCount(1);
         // The name of the failed platform is stored on the listener before the next load starts.
-        listener.Balanta = platformName;
+        listener.failedPlatform = platformName;
         final String sdkKey = initSdk;
         loadSdk(sdkKey);
     }
@@ -71,8 +72,8 @@ public final class FullScreenVideoBackupLoader implements AdLoader {
     @Override
     public final void onAdLoaded(Object unionAd) {
         // The object must be a UnionRewardVideoAd, or the cast throws ClassCastException.
-        if (listener != null && listener.Neisseria != null) {
-            listener.Neisseria.onLoad((com.lannevel.union.sdk.UnionRewardVideoAd) unionAd);
+        if (listener != null && listener.loadListener != null) {
+            listener.loadListener.onLoad((com.lannevel.union.sdk.UnionRewardVideoAd) unionAd);
         }
     }
 
@@ -83,7 +84,7 @@ public final class FullScreenVideoBackupLoader implements AdLoader {
 
     @Override
     public final boolean isExhausted() {
-        if (adSlot == null || listener.Evangelicality == null) {
+        if (adSlot == null || listener.errorListener == null) {
             return true;
         }
         if (backupIds == null || backupIds.size() == 0) {
@@ -97,19 +98,19 @@ public final class FullScreenVideoBackupLoader implements AdLoader {
     public final boolean handleError(int errorCode, String errorMsg) {
         // While backups remain, false leaves the error to the caller so it can try the next one.
         // Once the list is empty, the error goes to the listener and true is returned.
-        if (adSlot != null && listener.Evangelicality != null
+        if (adSlot != null && listener.errorListener != null
                 && backupIds != null && backupIds.size() != 0) {
             return false;
         }
-        if (listener.Evangelicality != null) {
-            listener.Evangelicality.onError(errorCode, errorMsg);
+        if (listener.errorListener != null) {
+            listener.errorListener.onError(errorCode, errorMsg);
         }
         return true;
     }
 
     @Override
     public final void onPlatformFailed(String platformName) {
-        if (adSlot == null || listener.Evangelicality == null) {
+        if (adSlot == null || listener.errorListener == null) {
             return;
         }
         if (backupIds == null || backupIds.size() == 0) {

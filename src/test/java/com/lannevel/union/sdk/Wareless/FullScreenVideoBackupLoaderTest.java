@@ -1,7 +1,7 @@
 package com.lannevel.union.sdk.Wareless;
 
 import com.lannevel.union.sdk.O00000o0.UnionAdWrapper;
-import com.lannevel.union.sdk.Proportioner.Proportioner;
+import com.lannevel.union.sdk.Proportioner.FullScreenVideoRequest;
 import com.lannevel.union.sdk.SdkTestBase;
 import com.lannevel.union.sdk.UnionAdSlot;
 
@@ -19,11 +19,11 @@ public class FullScreenVideoBackupLoaderTest extends SdkTestBase {
     private final Recorder failed = new Recorder();
     private final UnionAdSlot slot = slot(51, 0);
 
-    private Proportioner load(String failedPlatform, String... backups) {
+    private FullScreenVideoRequest load(String failedPlatform, String... backups) {
         adx.putFullScreenBackupSdkList("container", Arrays.asList(backups));
-        Proportioner request = new Proportioner();
-        request.Neisseria = loaded;
-        request.Evangelicality = failed;
+        FullScreenVideoRequest request = new FullScreenVideoRequest();
+        request.loadListener = loaded;
+        request.errorListener = failed;
         new FullScreenVideoBackupLoader(slot, request, "container").loadAd(failedPlatform);
         idle(0);
         return request;
@@ -37,9 +37,9 @@ public class FullScreenVideoBackupLoaderTest extends SdkTestBase {
     public void skipsTheFailedPlatformAndLoadsTheNextBackup() {
         adx.putAdUnitId(51, "gdt", "fs", "gdt-fs");
         adx.putAdUnitId(51, "tt", "fs", "tt-fs");
-        Proportioner request = load("gdt", "__sdk__gdt", "__sdk__tt");
+        FullScreenVideoRequest request = load("gdt", "__sdk__gdt", "__sdk__tt");
         assertEquals("tt", loadedSource());
-        assertEquals("gdt", request.Balanta);
+        assertEquals("gdt", request.failedPlatform);
         assertTrue(failed.calls.isEmpty());
     }
 

@@ -11,12 +11,12 @@ import java.util.Map;
 /**
  * Preloads the next draw ad of a slot, one kept ad a slot id.
  */
-public final class Subplinth {
+public final class DrawAdPreloader {
 
-    private static final Subplinth instance = new Subplinth();
+    private static final DrawAdPreloader instance = new DrawAdPreloader();
     private final Map<Long, UnionDrawVideoAd> preloadedAds = new HashMap<>();
 
-    public static Subplinth Neisseria() {
+    public static DrawAdPreloader getInstance() {
         return instance;
     }
 

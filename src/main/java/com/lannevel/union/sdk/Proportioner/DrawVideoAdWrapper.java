@@ -29,6 +29,7 @@ import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.LiquidDrawVideoAd;
 import com.lannevel.union.sdk.AdEvents;
 import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.Photom.DrawAdPreloader;
 import com.lannevel.union.sdk.R;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
@@ -54,7 +55,7 @@ import java.util.List;
  * branches on adSource plus a null check of that reference. An instance whose reference has been
  * cleared falls through to the default return.
  */
-public final class Evangelicality implements UnionDrawVideoAd {
+public final class DrawVideoAdWrapper implements UnionDrawVideoAd {
 
     UnionAdSlot adSlot;
     UnionDrawVideoAd.VideoListener videoListener;
@@ -103,7 +104,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
      * in setInteractionListener: 1, 2 and 3 use the TT layout, and any other value uses the
      * default layout that render() animates.
      */
-    public Evangelicality(TTDrawFeedAd ttDrawFeedAd, AdInfo adInfo, UnionAdSlot unionAdSlot) {
+    public DrawVideoAdWrapper(TTDrawFeedAd ttDrawFeedAd, AdInfo adInfo, UnionAdSlot unionAdSlot) {
         this.ttDrawFeedAd = ttDrawFeedAd;
         this.adInfo = adInfo;
         this.createTime = System.currentTimeMillis();
@@ -114,14 +115,14 @@ public final class Evangelicality implements UnionDrawVideoAd {
     /**
      * The express ad never sets scene, so it stays 0. Nothing in the express path reads it.
      */
-    public Evangelicality(TTNativeExpressAd ttExpressAd, AdInfo adInfo, UnionAdSlot unionAdSlot) {
+    public DrawVideoAdWrapper(TTNativeExpressAd ttExpressAd, AdInfo adInfo, UnionAdSlot unionAdSlot) {
         this.ttExpressAd = ttExpressAd;
         this.adInfo = adInfo;
         this.createTime = System.currentTimeMillis();
         adSlot = unionAdSlot;
     }
 
-    public Evangelicality(KsDrawAd ksDrawAd, AdInfo adInfo, int scene, UnionAdSlot unionAdSlot) {
+    public DrawVideoAdWrapper(KsDrawAd ksDrawAd, AdInfo adInfo, int scene, UnionAdSlot unionAdSlot) {
         this.adSource = "ks";
         this.ksDrawAd = ksDrawAd;
         this.adInfo = adInfo;
@@ -134,7 +135,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
      * The "adx" ad leaves scene at 0. render() and getDrawView() delegate straight to the ad
      * object.
      */
-    public Evangelicality(LiquidDrawVideoAd adxAd, AdInfo adInfo, UnionAdSlot unionAdSlot) {
+    public DrawVideoAdWrapper(LiquidDrawVideoAd adxAd, AdInfo adInfo, UnionAdSlot unionAdSlot) {
         this.adSource = "adx";
         this.adxAd = adxAd;
         this.adInfo = adInfo;
@@ -142,7 +143,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
         adSlot = unionAdSlot;
     }
 
-    public Evangelicality(NativeUnifiedADData ad, AdInfo adInfo, int scene, UnionAdSlot unionAdSlot) {
+    public DrawVideoAdWrapper(NativeUnifiedADData ad, AdInfo adInfo, int scene, UnionAdSlot unionAdSlot) {
         adSource = "gdt";
         this.gdtAd = ad;
         this.adInfo = adInfo;
@@ -636,7 +637,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                 }
                 AdEvents.Reporter.reportShow(adInfo);
                 AdEvents.Reporter.reportImpression(adInfo);
-                com.lannevel.union.sdk.Photom.Subplinth.Neisseria().preloadDrawAdWf(adSlot);
+                DrawAdPreloader.getInstance().preloadDrawAdWf(adSlot);
                 // This callback can fire after release() has nulled gdtHolder, hence the null
                 // guard.
                 final RelativeLayout animView = gdtHolder != null ? gdtHolder.adInfoContainer : null;
@@ -898,7 +899,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                             }
                             AdEvents.Reporter.reportShow(adInfo);
                             AdEvents.Reporter.reportImpression(adInfo);
-                            com.lannevel.union.sdk.Photom.Subplinth.Neisseria().preloadDrawAdWf(adSlot);
+                            DrawAdPreloader.getInstance().preloadDrawAdWf(adSlot);
                             // The show callback can arrive after release() has cleared the holder,
                             // hence the null check before animating.
                             final RelativeLayout animView = ttDrawHolder != null ? ttDrawHolder.adInfoContainer : null;
@@ -1205,7 +1206,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                             }
                             AdEvents.Reporter.reportShow(adInfo);
                             AdEvents.Reporter.reportImpression(adInfo);
-                            com.lannevel.union.sdk.Photom.Subplinth.Neisseria().preloadDrawAdWf(adSlot);
+                            DrawAdPreloader.getInstance().preloadDrawAdWf(adSlot);
                         }
                     });
 
@@ -1347,7 +1348,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                     }
                     AdEvents.Reporter.reportShow(adInfo);
                     AdEvents.Reporter.reportImpression(adInfo);
-                    com.lannevel.union.sdk.Photom.Subplinth.Neisseria().preloadDrawAdWf(adSlot);
+                    DrawAdPreloader.getInstance().preloadDrawAdWf(adSlot);
                 }
 
                 @Override
@@ -1502,7 +1503,7 @@ public final class Evangelicality implements UnionDrawVideoAd {
                     }
                     AdEvents.Reporter.reportShow(adInfo);
                     AdEvents.Reporter.reportImpression(adInfo);
-                    com.lannevel.union.sdk.Photom.Subplinth.Neisseria().preloadDrawAdWf(adSlot);
+                    DrawAdPreloader.getInstance().preloadDrawAdWf(adSlot);
                 }
 
                 @Override

@@ -6,14 +6,14 @@ import com.lannevel.union.sdk.Wareless.AdLoader;
 /**
  * One full-screen video request.
  */
-public class Proportioner {
+public class FullScreenVideoRequest {
 
     /** Gets the loaded ad. */
-    public UnionRewardVideoAd.UnionRewardVideoAdListener Neisseria;
+    public UnionRewardVideoAd.UnionRewardVideoAdListener loadListener;
     /** Gets the error once nothing is left to try. */
-    public UnionRewardVideoAd.UnionRewardVideoAdListener Evangelicality;
+    public UnionRewardVideoAd.UnionRewardVideoAdListener errorListener;
     /** The platform that failed last. */
-    public String Balanta;
+    public String failedPlatform;
     /** The loader that the full-screen adapters fall back through. */
     public AdLoader adLoader;
 }

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-public class EvangelicalityTest extends SdkTestBase {
+public class DrawVideoAdWrapperTest extends SdkTestBase {
 
     private static AdInfo info(String platform, int videoMs) {
         AdInfo info = new AdInfo();
@@ -40,7 +40,7 @@ public class EvangelicalityTest extends SdkTestBase {
         return info;
     }
 
-    private Evangelicality attach(Evangelicality ad, Recorder listener) {
+    private DrawVideoAdWrapper attach(DrawVideoAdWrapper ad, Recorder listener) {
         ad.setVideoListener(listener);
         ad.setCustomItemClickListener(listener);
         ad.setInteractionListener(listener);
@@ -52,7 +52,7 @@ public class EvangelicalityTest extends SdkTestBase {
         TTDrawFeedAd feedAd = new TTDrawFeedAd(app, "u1");
         feedAd.buttonText = app.getString(R.string.view_detail);
         Recorder listener = new Recorder();
-        Evangelicality ad = attach(new Evangelicality(feedAd, info("tt", 15000), slot(1, 0)), listener);
+        DrawVideoAdWrapper ad = attach(new DrawVideoAdWrapper(feedAd, info("tt", 15000), slot(1, 0)), listener);
 
         assertSame(ad.getDrawView(), listener.renderedView);
         assertEquals(feedAd.getAdView().getParent(), ad.drawHolder.video_layout);
@@ -88,7 +88,7 @@ public class EvangelicalityTest extends SdkTestBase {
     public void ttSceneOneCountsDownAndShowsTheRewardText() {
         TTDrawFeedAd feedAd = new TTDrawFeedAd(app, "u1");
         Recorder listener = new Recorder();
-        Evangelicality ad = attach(new Evangelicality(feedAd, info("tt", 15000), slot(2, 1)), listener);
+        DrawVideoAdWrapper ad = attach(new DrawVideoAdWrapper(feedAd, info("tt", 15000), slot(2, 1)), listener);
 
         assertEquals(View.VISIBLE, ad.ttDrawHolder.ad_video_time.getVisibility());
         assertEquals(app.getString(R.string.ad_draw_reward_desc), ad.ttDrawHolder.tv_ad_desc.getText().toString());
@@ -106,7 +106,7 @@ public class EvangelicalityTest extends SdkTestBase {
     public void ttSceneThreeSlidesTheInfoInAfterTheShow() {
         TTDrawFeedAd feedAd = new TTDrawFeedAd(app, "u1");
         Recorder listener = new Recorder();
-        Evangelicality ad = attach(new Evangelicality(feedAd, info("tt", 0), slot(3, 3)), listener);
+        DrawVideoAdWrapper ad = attach(new DrawVideoAdWrapper(feedAd, info("tt", 0), slot(3, 3)), listener);
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(ad.getDrawView());
 
         assertEquals(View.GONE, ad.ttDrawHolder.adInfoContainer.getVisibility());
@@ -126,7 +126,7 @@ public class EvangelicalityTest extends SdkTestBase {
         TTDrawFeedAd feedAd = new TTDrawFeedAd(app, "u1");
         feedAd.interactionType = 4;
         Recorder listener = new Recorder();
-        Evangelicality ad = attach(new Evangelicality(feedAd, info("tt", 0), slot(4, 2)), listener);
+        DrawVideoAdWrapper ad = attach(new DrawVideoAdWrapper(feedAd, info("tt", 0), slot(4, 2)), listener);
         assertEquals(app.getString(R.string.feed_ad_action_download), ad.ttDrawHolder.ad_action.getText().toString());
 
         ad.ttDrawHolder.layoutTitle.performClick();
@@ -146,7 +146,7 @@ public class EvangelicalityTest extends SdkTestBase {
     public void ttExpressForwardsItsCallbacksAndRenders() {
         TTNativeExpressAd expressAd = new TTNativeExpressAd(app);
         Recorder listener = new Recorder();
-        Evangelicality ad = attach(new Evangelicality(expressAd, info("tt", 0), slot(5, 0)), listener);
+        DrawVideoAdWrapper ad = attach(new DrawVideoAdWrapper(expressAd, info("tt", 0), slot(5, 0)), listener);
 
         assertSame(expressAd.getExpressAdView(), ad.getDrawView());
         assertEquals(640f, listener.renderedHeight, 0);
@@ -162,7 +162,7 @@ public class EvangelicalityTest extends SdkTestBase {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         KsDrawAd ksAd = new KsDrawAd("k1");
         Recorder listener = new Recorder();
-        Evangelicality ad = attach(new Evangelicality(ksAd, info("ks", 15000), 1, slot(6, 1)), listener);
+        DrawVideoAdWrapper ad = attach(new DrawVideoAdWrapper(ksAd, info("ks", 15000), 1, slot(6, 1)), listener);
 
         float density = activity.getResources().getDisplayMetrics().density;
         assertEquals(activity.getResources().getDisplayMetrics().widthPixels / density, listener.renderedWidth, 0.01);
@@ -185,7 +185,7 @@ public class EvangelicalityTest extends SdkTestBase {
         NativeUnifiedADData gdtAd = new NativeUnifiedADData("g1");
         gdtAd.appMiitInfo = new NativeUnifiedADAppMiitInfo("");
         Recorder listener = new Recorder();
-        Evangelicality ad = attach(new Evangelicality(gdtAd, info("gdt", 0), 0, slot(7, 0)), listener);
+        DrawVideoAdWrapper ad = attach(new DrawVideoAdWrapper(gdtAd, info("gdt", 0), 0, slot(7, 0)), listener);
         GDTDrawVideoAdViewHolder holder = new GDTDrawVideoAdViewHolder(ad.getDrawView());
 
         assertEquals(View.GONE, holder.adInfoContainer.getVisibility());
@@ -202,7 +202,7 @@ public class EvangelicalityTest extends SdkTestBase {
     public void gdtSceneOneCountdownResumesFromWhatWasLeft() {
         NativeUnifiedADData gdtAd = new NativeUnifiedADData("g1");
         Recorder listener = new Recorder();
-        Evangelicality ad = attach(new Evangelicality(gdtAd, info("gdt", 15000), 1, slot(8, 1)), listener);
+        DrawVideoAdWrapper ad = attach(new DrawVideoAdWrapper(gdtAd, info("gdt", 15000), 1, slot(8, 1)), listener);
         GDTDrawVideoAdViewHolder holder = new GDTDrawVideoAdViewHolder(ad.getDrawView());
 
         assertEquals(View.VISIBLE, holder.ad_video_time.getVisibility());
@@ -223,7 +223,7 @@ public class EvangelicalityTest extends SdkTestBase {
     @Test
     public void gdtSceneThreeSlidesTheInfoInAfterExposure() {
         NativeUnifiedADData gdtAd = new NativeUnifiedADData("g1");
-        Evangelicality ad = attach(new Evangelicality(gdtAd, info("gdt", 0), 3, slot(9, 3)), new Recorder());
+        DrawVideoAdWrapper ad = attach(new DrawVideoAdWrapper(gdtAd, info("gdt", 0), 3, slot(9, 3)), new Recorder());
         GDTDrawVideoAdViewHolder holder = new GDTDrawVideoAdViewHolder(ad.getDrawView());
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(ad.getDrawView());
 
@@ -238,7 +238,7 @@ public class EvangelicalityTest extends SdkTestBase {
     public void gdtStatusChangesRelabelTheAction() {
         NativeUnifiedADData gdtAd = new NativeUnifiedADData("g1");
         gdtAd.appAd = true;
-        Evangelicality ad = attach(new Evangelicality(gdtAd, info("gdt", 0), 2, slot(10, 2)), new Recorder());
+        DrawVideoAdWrapper ad = attach(new DrawVideoAdWrapper(gdtAd, info("gdt", 0), 2, slot(10, 2)), new Recorder());
         GDTDrawVideoAdViewHolder holder = new GDTDrawVideoAdViewHolder(ad.getDrawView());
         assertEquals(app.getString(R.string.feed_ad_action_download), holder.ad_action.getText().toString());
 
@@ -261,7 +261,7 @@ public class EvangelicalityTest extends SdkTestBase {
         NativeUnifiedADData gdtAd = new NativeUnifiedADData("g1");
         gdtAd.appAd = true;
         Recorder listener = new Recorder();
-        Evangelicality ad = attach(new Evangelicality(gdtAd, info("gdt", 0), 2, slot(15, 2)), listener);
+        DrawVideoAdWrapper ad = attach(new DrawVideoAdWrapper(gdtAd, info("gdt", 0), 2, slot(15, 2)), listener);
         GDTDrawVideoAdViewHolder holder = new GDTDrawVideoAdViewHolder(ad.getDrawView());
 
         holder.layoutTitle.performClick();
@@ -277,7 +277,7 @@ public class EvangelicalityTest extends SdkTestBase {
     public void adxRendersAndAnswersFromTheAd() {
         LiquidDrawVideoAd adxAd = new LiquidDrawVideoAd(app, "adx-1", "adx title", 12.5);
         Recorder listener = new Recorder();
-        Evangelicality ad = attach(new Evangelicality(adxAd, info("adx", 0), slot(11, 0)), listener);
+        DrawVideoAdWrapper ad = attach(new DrawVideoAdWrapper(adxAd, info("adx", 0), slot(11, 0)), listener);
 
         assertSame(adxAd.getView(), listener.renderedView);
         assertSame(adxAd.getView(), ad.getDrawView());
@@ -298,7 +298,7 @@ public class EvangelicalityTest extends SdkTestBase {
         info.cpm = "12.5";
         info.wfSort = "3";
         info.proType = 2;
-        Evangelicality ad = new Evangelicality(new KsDrawAd("k1"), info, 0, slot(12, 0));
+        DrawVideoAdWrapper ad = new DrawVideoAdWrapper(new KsDrawAd("k1"), info, 0, slot(12, 0));
         assertEquals(15.0, ad.getVideoDuration(), 0);
         assertEquals("ad-1", ad.getId());
         assertEquals("ks title", ad.getTitle());
@@ -323,7 +323,7 @@ public class EvangelicalityTest extends SdkTestBase {
     @Test
     public void lifecycleReachesTheSdkAds() {
         NativeUnifiedADData gdtAd = new NativeUnifiedADData("g1");
-        Evangelicality gdt = attach(new Evangelicality(gdtAd, info("gdt", 0), 0, slot(13, 0)), new Recorder());
+        DrawVideoAdWrapper gdt = attach(new DrawVideoAdWrapper(gdtAd, info("gdt", 0), 0, slot(13, 0)), new Recorder());
         gdt.resume();
         gdt.release();
         gdtAd.mediaListener.onVideoCompleted();
@@ -331,7 +331,7 @@ public class EvangelicalityTest extends SdkTestBase {
         assertTrue(gdtAd.resumed && gdtAd.destroyed);
 
         TTDrawFeedAd feedAd = new TTDrawFeedAd(app, "u1");
-        Evangelicality tt = attach(new Evangelicality(feedAd, info("tt", 0), slot(14, 0)), new Recorder());
+        DrawVideoAdWrapper tt = attach(new DrawVideoAdWrapper(feedAd, info("tt", 0), slot(14, 0)), new Recorder());
         tt.render();
         idle(100);
         tt.release();

@@ -5,9 +5,10 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
+import com.lannevel.union.sdk.O00000o0.TTAdapter;
 import com.lannevel.union.sdk.Photom.DrawAdPreloader;
-import com.lannevel.union.sdk.Proportioner.DrawVideoAdWrapper;
 import com.lannevel.union.sdk.Proportioner.AdInfo;
+import com.lannevel.union.sdk.Proportioner.DrawVideoAdWrapper;
 import com.lannevel.union.sdk.Wareless.DrawVideoFallbackLoader;
 
 import org.junit.Test;
@@ -90,7 +91,7 @@ public class ReportsTest extends SdkTestBase {
         assertEquals(ad.getAdInfo().requestId, adx.reports.get(1).get("request_id"));
         assertEquals("game", adx.reports.get(1).get("ad_id"));
 
-        com.lannevel.union.sdk.O00000o0.Umbratic.Neisseria(packageName, ad.getAdInfo());
+        TTAdapter.trackInstall(packageName, ad.getAdInfo());
         assertEquals("install", events().get(2));
     }
 

@@ -29,6 +29,7 @@ import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.LiquidDrawVideoAd;
 import com.lannevel.union.sdk.AdEvents;
 import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.O00000o0.TTAdapter;
 import com.lannevel.union.sdk.Photom.DrawAdPreloader;
 import com.lannevel.union.sdk.R;
 import com.lannevel.union.sdk.UnionAdSlot;
@@ -1058,7 +1059,7 @@ public final class DrawVideoAdWrapper implements UnionDrawVideoAd {
                                     // The finish report runs even with a null adInfo, but the call
                                     // on adInfo.packageName is skipped in that case.
                                     if (adInfo != null) {
-                                        com.lannevel.union.sdk.O00000o0.Umbratic.Neisseria(adInfo.packageName, adInfo);
+                                        TTAdapter.trackInstall(adInfo.packageName, adInfo);
                                     }
                                     downloadFinishedReported = true;
                                 }
@@ -1298,7 +1299,7 @@ public final class DrawVideoAdWrapper implements UnionDrawVideoAd {
                                 if (!downloadFinishedReported) {
                                     AdEvents.Reporter.reportDownloadFinish(adInfo);
                                     if (adInfo != null) {
-                                        com.lannevel.union.sdk.O00000o0.Umbratic.Neisseria(adInfo.packageName, adInfo);
+                                        TTAdapter.trackInstall(adInfo.packageName, adInfo);
                                     }
                                     downloadFinishedReported = true;
                                 }
@@ -1461,7 +1462,7 @@ public final class DrawVideoAdWrapper implements UnionDrawVideoAd {
                         if (!downloadFinishedReported) {
                             AdEvents.Reporter.reportDownloadFinish(adInfo);
                             if (adInfo != null) {
-                                com.lannevel.union.sdk.O00000o0.Umbratic.Neisseria(adInfo.packageName, adInfo);
+                                TTAdapter.trackInstall(adInfo.packageName, adInfo);
                             }
                             downloadFinishedReported = true;
                         }

@@ -2,6 +2,9 @@ package com.lannevel.union.sdk.Wareless;
 
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.O00000o0.GDTAdapter;
+import com.lannevel.union.sdk.O00000o0.KSAdapter;
+import com.lannevel.union.sdk.O00000o0.TTAdapter;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
@@ -66,15 +69,15 @@ public final class DrawVideoFallbackLoader implements AdLoader {
         if ("__sdk__gdt".equals(adx)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "gdt"));
-            com.lannevel.union.sdk.O00000o0.Photom.Neisseria(adSlot, this, listener, adType, false);
+            GDTAdapter.loadDrawAd(adSlot, this, listener, adType, false);
         } else if ("__sdk__ks".equals(adx)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ks"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "ks"));
-            com.lannevel.union.sdk.O00000o0.Balanta_2.Neisseria(adSlot, this, listener, adType, false);
+            KSAdapter.loadDrawAd(adSlot, this, listener, adType, false);
         } else {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "tt"));
-            com.lannevel.union.sdk.O00000o0.Umbratic.Neisseria(adSlot, this, listener, adType, false);
+            TTAdapter.loadDrawAd(adSlot, this, listener, adType, false);
         }
     }
 

@@ -5,6 +5,10 @@ import android.os.Looper;
 
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.O00000o0.GDTAdapter;
+import com.lannevel.union.sdk.O00000o0.KSAdapter;
+import com.lannevel.union.sdk.O00000o0.SSPAdapter;
+import com.lannevel.union.sdk.O00000o0.TTAdapter;
 import com.lannevel.union.sdk.Proportioner.FullScreenVideoRequest;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
@@ -146,19 +150,19 @@ public final class FullScreenVideoBackupLoader implements AdLoader {
                 if ("__sdk__gdt".equals(sdkKey)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "gdt", "fs"));
-                    com.lannevel.union.sdk.O00000o0.Photom.Photom(adSlot, listener);
+                    GDTAdapter.loadFullScreenVideoAd(adSlot, listener);
                 } else if ("__sdk__ssp".equals(sdkKey)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ssp"));
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "ssp", "fs"));
-                    com.lannevel.union.sdk.O00000o0.Evangelicality.Photom(adSlot, listener);
+                    SSPAdapter.loadFullScreenVideoAd(adSlot, listener);
                 } else if ("__sdk__ks".equals(sdkKey)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ks"));
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "ks", "fs"));
-                    com.lannevel.union.sdk.O00000o0.Balanta_2.Balanta(adSlot, listener);
+                    KSAdapter.loadFullScreenVideoAd(adSlot, listener);
                 } else {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "tt", "fs"));
-                    com.lannevel.union.sdk.O00000o0.Umbratic.Photom(adSlot, listener);
+                    TTAdapter.loadFullScreenVideoAd(adSlot, listener);
                 }
             }
         });

@@ -2,6 +2,9 @@ package com.lannevel.union.sdk.Wareless;
 
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.O00000o0.GDTAdapter;
+import com.lannevel.union.sdk.O00000o0.SSPAdapter;
+import com.lannevel.union.sdk.O00000o0.TTAdapter;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
@@ -54,20 +57,20 @@ public final class InteractionFallbackLoader implements AdLoader {
         if ("__sdk__gdt".equals(adx)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "gdt"));
-            com.lannevel.union.sdk.O00000o0.Photom.Neisseria(adSlot, listener, null, adType, false);
+            GDTAdapter.loadInteractionAd(adSlot, listener, null, adType, false);
         } else if ("__sdk__ssp".equals(adx)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ssp"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "ssp"));
-            com.lannevel.union.sdk.O00000o0.Evangelicality.Neisseria(adSlot, listener, null, adType, false);
+            SSPAdapter.loadInteractionAd(adSlot, listener, null, adType, false);
         } else if ("__sdk__tt".equals(adx)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "tt"));
-            com.lannevel.union.sdk.O00000o0.Umbratic.Neisseria(adSlot, listener, null, adType, false);
+            TTAdapter.loadInteractionAd(adSlot, listener, null, adType, false);
         } else {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "tt"));
             adSlot.setSlotType(AdTool.getAdTool().getAdxManager().getSlotType(adSlot.getSlotId(), "tt"));
-            com.lannevel.union.sdk.O00000o0.Umbratic.Neisseria(adSlot, listener, null, adType, false);
+            TTAdapter.loadInteractionAd(adSlot, listener, null, adType, false);
         }
     }
 

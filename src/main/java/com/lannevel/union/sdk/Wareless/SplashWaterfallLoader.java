@@ -6,6 +6,12 @@ import android.os.Looper;
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.entity.AdSetting;
 import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.O00000o0.GDTAdapter;
+import com.lannevel.union.sdk.O00000o0.KSAdapter;
+import com.lannevel.union.sdk.O00000o0.NoahAdapter;
+import com.lannevel.union.sdk.O00000o0.SMBAdapter;
+import com.lannevel.union.sdk.O00000o0.SSPAdapter;
+import com.lannevel.union.sdk.O00000o0.TTAdapter;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
@@ -81,27 +87,27 @@ public final class SplashWaterfallLoader implements AdLoader {
                 // here.
                 if ("gdt".equals(platform)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
-                    com.lannevel.union.sdk.O00000o0.Photom.Neisseria(adSlot, splashListener, SplashWaterfallLoader.this, adType, timeout, firstAttempt);
+                    GDTAdapter.loadSplashAd(adSlot, splashListener, SplashWaterfallLoader.this, adType, timeout, firstAttempt);
 
                 } else if ("tt".equals(platform)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
-                    com.lannevel.union.sdk.O00000o0.Umbratic.Neisseria(adSlot, splashListener, SplashWaterfallLoader.this, adType, timeout, firstAttempt);
+                    TTAdapter.loadSplashAd(adSlot, splashListener, SplashWaterfallLoader.this, adType, timeout, firstAttempt);
 
                 } else if ("ks".equals(platform)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ks"));
-                    com.lannevel.union.sdk.O00000o0.Balanta_2.Neisseria(adSlot, splashListener, SplashWaterfallLoader.this, adType, firstAttempt);
+                    KSAdapter.loadSplashAd(adSlot, splashListener, SplashWaterfallLoader.this, adType, firstAttempt);
 
                 } else if ("noah".equals(platform)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId("noah"));
-                    com.lannevel.union.sdk.O00000o0.Subplinth.Neisseria(adSlot, splashListener, SplashWaterfallLoader.this, adType, timeout, firstAttempt);
+                    NoahAdapter.loadSplashAd(adSlot, splashListener, SplashWaterfallLoader.this, adType, timeout, firstAttempt);
 
                 } else if ("ssp".equals(platform)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ssp"));
-                    com.lannevel.union.sdk.O00000o0.Evangelicality.Neisseria(adSlot, splashListener, SplashWaterfallLoader.this, adType, timeout, firstAttempt);
+                    SSPAdapter.loadSplashAd(adSlot, splashListener, SplashWaterfallLoader.this, adType, timeout, firstAttempt);
 
                 } else if ("smb".equals(platform)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId("smb"));
-                    com.lannevel.union.sdk.O00000o0.Gelants.Neisseria(adSlot, splashListener, SplashWaterfallLoader.this, adType, timeout, firstAttempt);
+                    SMBAdapter.loadSplashAd(adSlot, splashListener, SplashWaterfallLoader.this, adType, timeout, firstAttempt);
 
                 }
 
@@ -126,15 +132,15 @@ public final class SplashWaterfallLoader implements AdLoader {
         if ("__sdk__gdt".equals(adx)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "gdt"));
-            com.lannevel.union.sdk.O00000o0.Photom.Neisseria(adSlot, splashListener, null, adType, timeout, firstAttempt);
+            GDTAdapter.loadSplashAd(adSlot, splashListener, null, adType, timeout, firstAttempt);
         } else if ("__sdk__ks".equals(adx)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ks"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "ks"));
-            com.lannevel.union.sdk.O00000o0.Balanta_2.Neisseria(adSlot, splashListener, null, adType, firstAttempt);
+            KSAdapter.loadSplashAd(adSlot, splashListener, null, adType, firstAttempt);
         } else {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "tt"));
-            com.lannevel.union.sdk.O00000o0.Umbratic.Neisseria(adSlot, splashListener, null, adType, timeout, firstAttempt);
+            TTAdapter.loadSplashAd(adSlot, splashListener, null, adType, timeout, firstAttempt);
         }
     }
     /**

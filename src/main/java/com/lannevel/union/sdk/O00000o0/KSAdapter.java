@@ -16,14 +16,14 @@ import java.util.List;
 /**
  * The ks adapter.
  */
-public final class Balanta_2 {
+public final class KSAdapter {
 
     private static final String PLATFORM = "ks";
 
     /** Draw ads. */
-    public static void Neisseria(final UnionAdSlot slot, final AdLoader loader,
-                                 final UnionDrawVideoAd.UnionDrawVideoAdListener listener, String adType,
-                                 boolean firstAttempt) {
+    public static void loadDrawAd(final UnionAdSlot slot, final AdLoader loader,
+                                  final UnionDrawVideoAd.UnionDrawVideoAdListener listener, String adType,
+                                  boolean firstAttempt) {
         new KsLoadManager(slot.getAppId()).loadDrawAd(slot.getUnitId(), slot.getAdCount(), new KsLoadManager.LoadListener<KsDrawAd>() {
             @Override
             public void onLoad(List<KsDrawAd> ads) {
@@ -45,8 +45,8 @@ public final class Balanta_2 {
     }
 
     /** Splash ads; ks takes no timeout. */
-    public static void Neisseria(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener,
-                                 final AdLoader loader, String adType, boolean firstAttempt) {
+    public static void loadSplashAd(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener,
+                                    final AdLoader loader, String adType, boolean firstAttempt) {
         new KsLoadManager(slot.getAppId()).loadSplashScreenAd(slot.getUnitId(), new KsLoadManager.LoadListener<KsAd>() {
             @Override
             public void onLoad(List<KsAd> ads) {
@@ -64,7 +64,7 @@ public final class Balanta_2 {
     }
 
     /** Full-screen video ads. */
-    public static void Balanta(final UnionAdSlot slot, final FullScreenVideoRequest request) {
+    public static void loadFullScreenVideoAd(final UnionAdSlot slot, final FullScreenVideoRequest request) {
         new KsLoadManager(slot.getAppId()).loadFullScreenVideoAd(slot.getUnitId(), new KsLoadManager.LoadListener<KsAd>() {
             @Override
             public void onLoad(List<KsAd> ads) {

@@ -1,7 +1,7 @@
 package com.lannevel.union.sdk.O00000o0;
 
-import com.lannevel.union.sdk.Proportioner.DrawVideoAdWrapper;
 import com.lannevel.union.sdk.Proportioner.AdInfo;
+import com.lannevel.union.sdk.Proportioner.DrawVideoAdWrapper;
 import com.lannevel.union.sdk.Proportioner.FullScreenVideoRequest;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * The gdt adapter.
  */
-public final class Photom {
+public final class GDTAdapter {
 
     private static final String PLATFORM = "gdt";
 
@@ -28,9 +28,9 @@ public final class Photom {
     }
 
     /** Draw ads. */
-    public static void Neisseria(final UnionAdSlot slot, final AdLoader loader,
-                                 final UnionDrawVideoAd.UnionDrawVideoAdListener listener, String adType,
-                                 boolean firstAttempt) {
+    public static void loadDrawAd(final UnionAdSlot slot, final AdLoader loader,
+                                  final UnionDrawVideoAd.UnionDrawVideoAdListener listener, String adType,
+                                  boolean firstAttempt) {
         new NativeUnifiedAD(slot.getAppId(), slot.getUnitId(), new NativeUnifiedAD.NativeADUnifiedListener() {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> ads) {
@@ -51,8 +51,8 @@ public final class Photom {
     }
 
     /** Interaction ads. */
-    public static void Neisseria(final UnionAdSlot slot, final UnionInteractionAd.UnionInteractionAdListener listener,
-                                 final AdLoader loader, String adType, boolean firstAttempt) {
+    public static void loadInteractionAd(final UnionAdSlot slot, final UnionInteractionAd.UnionInteractionAdListener listener,
+                                         final AdLoader loader, String adType, boolean firstAttempt) {
         new NativeUnifiedAD(slot.getAppId(), slot.getUnitId(), new NativeUnifiedAD.NativeADUnifiedListener() {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> ads) {
@@ -69,8 +69,8 @@ public final class Photom {
     }
 
     /** Splash ads. */
-    public static void Neisseria(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener,
-                                 final AdLoader loader, String adType, long timeout, boolean firstAttempt) {
+    public static void loadSplashAd(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener,
+                                    final AdLoader loader, String adType, long timeout, boolean firstAttempt) {
         new NativeUnifiedAD(slot.getAppId(), slot.getUnitId(), new NativeUnifiedAD.NativeADUnifiedListener() {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> ads) {
@@ -87,7 +87,7 @@ public final class Photom {
     }
 
     /** Full-screen video ads. */
-    public static void Photom(final UnionAdSlot slot, final FullScreenVideoRequest request) {
+    public static void loadFullScreenVideoAd(final UnionAdSlot slot, final FullScreenVideoRequest request) {
         new NativeUnifiedAD(slot.getAppId(), slot.getUnitId(), new NativeUnifiedAD.NativeADUnifiedListener() {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> ads) {

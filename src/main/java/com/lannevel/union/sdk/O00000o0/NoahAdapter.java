@@ -4,21 +4,21 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.Wareless.AdLoader;
 
-import smb.ads.SmbSplashAd;
+import noah.ads.NoahSplashAd;
 
 /**
- * The smb adapter: splash ads only.
+ * The noah adapter: splash ads only.
  */
-public final class Gelants {
+public final class NoahAdapter {
 
-    private static final String PLATFORM = "smb";
+    private static final String PLATFORM = "noah";
 
     /** Splash ads. */
-    public static void Neisseria(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener,
-                                 final AdLoader loader, String adType, long timeout, boolean firstAttempt) {
-        SmbSplashAd.load(slot.getAppId(), slot.getUnitId(), timeout, new SmbSplashAd.Listener() {
+    public static void loadSplashAd(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener,
+                                    final AdLoader loader, String adType, long timeout, boolean firstAttempt) {
+        NoahSplashAd.load(slot.getAppId(), slot.getUnitId(), timeout, new NoahSplashAd.Listener() {
             @Override
-            public void onLoad(SmbSplashAd ad) {
+            public void onLoad(NoahSplashAd ad) {
                 listener.onLoad(new UnionAdWrapper.Splash(ad,
                         AdapterSupport.adInfo(slot, PLATFORM, ad.getTitle(), 0, null, null)));
             }

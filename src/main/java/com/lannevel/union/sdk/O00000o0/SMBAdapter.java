@@ -4,21 +4,21 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.Wareless.AdLoader;
 
-import noah.ads.NoahSplashAd;
+import smb.ads.SmbSplashAd;
 
 /**
- * The noah adapter: splash ads only.
+ * The smb adapter: splash ads only.
  */
-public final class Subplinth {
+public final class SMBAdapter {
 
-    private static final String PLATFORM = "noah";
+    private static final String PLATFORM = "smb";
 
     /** Splash ads. */
-    public static void Neisseria(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener,
-                                 final AdLoader loader, String adType, long timeout, boolean firstAttempt) {
-        NoahSplashAd.load(slot.getAppId(), slot.getUnitId(), timeout, new NoahSplashAd.Listener() {
+    public static void loadSplashAd(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener,
+                                    final AdLoader loader, String adType, long timeout, boolean firstAttempt) {
+        SmbSplashAd.load(slot.getAppId(), slot.getUnitId(), timeout, new SmbSplashAd.Listener() {
             @Override
-            public void onLoad(NoahSplashAd ad) {
+            public void onLoad(SmbSplashAd ad) {
                 listener.onLoad(new UnionAdWrapper.Splash(ad,
                         AdapterSupport.adInfo(slot, PLATFORM, ad.getTitle(), 0, null, null)));
             }

@@ -13,7 +13,7 @@ import com.lannevel.union.sdk.Wareless.AdLoader;
 /**
  * The ssp adapter: ssp ads come from the ADX SDK.
  */
-public final class Evangelicality {
+public final class SSPAdapter {
 
     private static final String PLATFORM = "ssp";
 
@@ -22,8 +22,8 @@ public final class Evangelicality {
     }
 
     /** Interaction ads. */
-    public static void Neisseria(final UnionAdSlot slot, final UnionInteractionAd.UnionInteractionAdListener listener,
-                                 final AdLoader loader, String adType, boolean firstAttempt) {
+    public static void loadInteractionAd(final UnionAdSlot slot, final UnionInteractionAd.UnionInteractionAdListener listener,
+                                         final AdLoader loader, String adType, boolean firstAttempt) {
         AdTool.getAdTool().getAdxManager().loadInteractionAd(slot.getAppId(), slot.getUnitId(), slot.getAdCount(),
                 new AdxManager.SspAdListener() {
                     @Override
@@ -41,8 +41,8 @@ public final class Evangelicality {
     }
 
     /** Splash ads. */
-    public static void Neisseria(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener,
-                                 final AdLoader loader, String adType, long timeout, boolean firstAttempt) {
+    public static void loadSplashAd(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener,
+                                    final AdLoader loader, String adType, long timeout, boolean firstAttempt) {
         AdTool.getAdTool().getAdxManager().loadSplashAd(slot.getAppId(), slot.getUnitId(), timeout,
                 new AdxManager.SspAdListener() {
                     @Override
@@ -60,7 +60,7 @@ public final class Evangelicality {
     }
 
     /** Full-screen video ads. */
-    public static void Photom(final UnionAdSlot slot, final FullScreenVideoRequest request) {
+    public static void loadFullScreenVideoAd(final UnionAdSlot slot, final FullScreenVideoRequest request) {
         AdTool.getAdTool().getAdxManager().loadFullScreenAd(slot.getAppId(), slot.getUnitId(),
                 new AdxManager.SspAdListener() {
                     @Override

@@ -12,8 +12,8 @@ import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.lannevel.union.sdk.AdEvents;
 import com.lannevel.union.sdk.AdUnionTool;
-import com.lannevel.union.sdk.Proportioner.DrawVideoAdWrapper;
 import com.lannevel.union.sdk.Proportioner.AdInfo;
+import com.lannevel.union.sdk.Proportioner.DrawVideoAdWrapper;
 import com.lannevel.union.sdk.Proportioner.FullScreenVideoRequest;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * The tt adapter.
  */
-public final class Umbratic {
+public final class TTAdapter {
 
     private static final String PLATFORM = "tt";
 
@@ -36,9 +36,9 @@ public final class Umbratic {
     }
 
     /** Draw ads. */
-    public static void Neisseria(final UnionAdSlot slot, final AdLoader loader,
-                                 final UnionDrawVideoAd.UnionDrawVideoAdListener listener, String adType,
-                                 boolean firstAttempt) {
+    public static void loadDrawAd(final UnionAdSlot slot, final AdLoader loader,
+                                  final UnionDrawVideoAd.UnionDrawVideoAdListener listener, String adType,
+                                  boolean firstAttempt) {
         adNative(slot).loadDrawFeedAd(slot.getUnitId(), slot.getAdCount(), new TTAdNative.LoadListener<TTDrawFeedAd>() {
             @Override
             public void onLoad(List<TTDrawFeedAd> ads) {
@@ -63,8 +63,8 @@ public final class Umbratic {
     }
 
     /** Interaction ads. */
-    public static void Neisseria(final UnionAdSlot slot, final UnionInteractionAd.UnionInteractionAdListener listener,
-                                 final AdLoader loader, String adType, boolean firstAttempt) {
+    public static void loadInteractionAd(final UnionAdSlot slot, final UnionInteractionAd.UnionInteractionAdListener listener,
+                                         final AdLoader loader, String adType, boolean firstAttempt) {
         adNative(slot).loadInteractionExpressAd(slot.getUnitId(), slot.getAdCount(), new TTAdNative.LoadListener<TTNativeExpressAd>() {
             @Override
             public void onLoad(List<TTNativeExpressAd> ads) {
@@ -82,8 +82,8 @@ public final class Umbratic {
     }
 
     /** Splash ads. */
-    public static void Neisseria(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener,
-                                 final AdLoader loader, String adType, long timeout, boolean firstAttempt) {
+    public static void loadSplashAd(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener,
+                                    final AdLoader loader, String adType, long timeout, boolean firstAttempt) {
         adNative(slot).loadSplashAd(slot.getUnitId(), new TTAdNative.LoadListener<TTNativeExpressAd>() {
             @Override
             public void onLoad(List<TTNativeExpressAd> ads) {
@@ -101,7 +101,7 @@ public final class Umbratic {
     }
 
     /** Full-screen video ads. */
-    public static void Photom(final UnionAdSlot slot, final FullScreenVideoRequest request) {
+    public static void loadFullScreenVideoAd(final UnionAdSlot slot, final FullScreenVideoRequest request) {
         adNative(slot).loadFullScreenVideoAd(slot.getUnitId(), new TTAdNative.LoadListener<TTNativeExpressAd>() {
             @Override
             public void onLoad(List<TTNativeExpressAd> ads) {
@@ -120,7 +120,7 @@ public final class Umbratic {
      * Install tracking after a finished download: reports the install once the package is
      * installed, at once if it already is, else on its PACKAGE_ADDED broadcast.
      */
-    public static void Neisseria(final String packageName, final AdInfo adInfo) {
+    public static void trackInstall(final String packageName, final AdInfo adInfo) {
         final Context context = AdUnionTool.getAdTool().getContext();
         if (isInstalled(context, packageName)) {
             AdEvents.Reporter.report("install", adInfo, null);

@@ -463,7 +463,6 @@ public final class DrawVideoAdWrapper implements UnionDrawVideoAd {
             // present in them at this point.
             nativeUnifiedADData.bindAdToView(context, gdtHolder.layout_container_ad, null, clickViews, creativeViews);
         } catch (Exception e) {
-            e.getMessage();
 
         }
         // 设置视频渲染点击回调
@@ -513,7 +512,7 @@ public final class DrawVideoAdWrapper implements UnionDrawVideoAd {
                             countDownTimer = null;
                         }
                         //创建定时器
-                        remainingTime = (long) (adInfo.videoDuration);
+                        remainingTime = adInfo.videoDuration;
                         // Counts down from videoDuration ms in 1000 ms steps. For example, 15000 shows
                         // about 15s, 14s and so on. After five ticks, remainingTime is 10000,
                         // which is where a resume restarts from.
@@ -527,11 +526,10 @@ public final class DrawVideoAdWrapper implements UnionDrawVideoAd {
                                     if (l < 0) {
                                         gdtHolder.ad_video_time.setText("0s");
                                     } else {
-                                        gdtHolder.ad_video_time.setText(((int) (l / 1000)) + "s");
+                                        gdtHolder.ad_video_time.setText((l / 1000) + "s");
                                     }
                                 } catch (Exception ignored) {
                                 }
-                                Long time = l;
                             }
 
                             @Override
@@ -580,11 +578,10 @@ public final class DrawVideoAdWrapper implements UnionDrawVideoAd {
                                     if (l < 0) {
                                         gdtHolder.ad_video_time.setText("0s");
                                     } else {
-                                        gdtHolder.ad_video_time.setText(((int) (l / 1000)) + "s");
+                                        gdtHolder.ad_video_time.setText((l / 1000) + "s");
                                     }
                                 } catch (Exception ignored) {
                                 }
-                                Long time = l;
                             }
 
                             @Override
@@ -954,7 +951,7 @@ public final class DrawVideoAdWrapper implements UnionDrawVideoAd {
                                     countDownTimer = null;
                                 }
                                 //创建定时器
-                                remainingTime = (long) (adInfo.videoDuration);
+                                remainingTime = adInfo.videoDuration;
                                 countDownTimer = new CountDownTimer(remainingTime, 1000) {
                                     @Override
                                     public void onTick(long l) {
@@ -963,11 +960,10 @@ public final class DrawVideoAdWrapper implements UnionDrawVideoAd {
                                             if (l < 0) {
                                                 ttDrawHolder.ad_video_time.setText("0s");
                                             } else {
-                                                ttDrawHolder.ad_video_time.setText(((int) (l / 1000)) + "s");
+                                                ttDrawHolder.ad_video_time.setText((l / 1000) + "s");
                                             }
                                         } catch (Exception ignored) {
                                         }
-                                        Long time = l;
                                     }
 
                                     @Override
@@ -1519,7 +1515,7 @@ public final class DrawVideoAdWrapper implements UnionDrawVideoAd {
                             countDownTimer = null;
                         }
                         //创建定时器
-                        remainingTime = (long) (adInfo.videoDuration);
+                        remainingTime = adInfo.videoDuration;
                         countDownTimer = new CountDownTimer(remainingTime, 1000) {
                             @Override
                             public void onTick(long l) {
@@ -1528,11 +1524,10 @@ public final class DrawVideoAdWrapper implements UnionDrawVideoAd {
                                     if (l < 0) {
                                         ksHolder.ad_video_time.setText("0s");
                                     } else {
-                                        ksHolder.ad_video_time.setText(((int) (l / 1000)) + "s");
+                                        ksHolder.ad_video_time.setText((l / 1000) + "s");
                                     }
                                 } catch (Exception ignored) {
                                 }
-                                Long time = l;
                             }
 
                             @Override
@@ -1596,11 +1591,10 @@ public final class DrawVideoAdWrapper implements UnionDrawVideoAd {
                                     if (l < 0) {
                                         ksHolder.ad_video_time.setText("0s");
                                     } else {
-                                        ksHolder.ad_video_time.setText(((int) (l / 1000)) + "s");
+                                        ksHolder.ad_video_time.setText((l / 1000) + "s");
                                     }
                                 } catch (Exception ignored) {
                                 }
-                                Long time = l;
                             }
 
                             @Override

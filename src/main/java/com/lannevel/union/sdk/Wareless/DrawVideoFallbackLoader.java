@@ -59,18 +59,16 @@ public final class DrawVideoFallbackLoader implements AdLoader {
     }
 
     @Override
-    public final void loadSdkAd(String adx, String adType) {
+    public final void loadSdkAd(String sdkKey, String adType) {
         if (adSlot == null || listener == null) {
             return;
         }
 
-        final long slotId = adSlot.getSlotId();
-
-        if ("__sdk__gdt".equals(adx)) {
+        if ("__sdk__gdt".equals(sdkKey)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "gdt"));
             GDTAdapter.loadDrawAd(adSlot, this, listener, adType, false);
-        } else if ("__sdk__ks".equals(adx)) {
+        } else if ("__sdk__ks".equals(sdkKey)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ks"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "ks"));
             KSAdapter.loadDrawAd(adSlot, this, listener, adType, false);

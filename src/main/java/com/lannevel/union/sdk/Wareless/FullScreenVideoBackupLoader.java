@@ -49,7 +49,6 @@ public final class FullScreenVideoBackupLoader implements AdLoader {
             return;
         }
 
-        final int count = backupIds.size();
         // The head is removed before loading, so a retry after a failure moves on to the next key.
         String initSdk = backupIds.get(0);
         backupIds.remove(0);
@@ -61,23 +60,21 @@ public final class FullScreenVideoBackupLoader implements AdLoader {
             backupIds.remove(0);
         }
         loadCount++;
-        final long slotId = adSlot.getSlotId();
         adSlot.setAdCount(1);
         // The name of the failed platform is stored on the listener before the next load starts.
         listener.failedPlatform = platformName;
-        final String sdkKey = initSdk;
-        loadSdk(sdkKey);
+        loadSdk(initSdk);
     }
 
     @Override
-    public final void loadSdkAd(String adx, String adType) {
+    public final void loadSdkAd(String sdkKey, String adType) {
     }
 
     @Override
     public final void onAdLoaded(Object unionAd) {
         // The object must be a UnionRewardVideoAd, or the cast throws ClassCastException.
         if (listener != null && listener.loadListener != null) {
-            listener.loadListener.onLoad((com.lannevel.union.sdk.UnionRewardVideoAd) unionAd);
+            listener.loadListener.onLoad((UnionRewardVideoAd) unionAd);
         }
     }
 
@@ -126,7 +123,6 @@ public final class FullScreenVideoBackupLoader implements AdLoader {
         backupIds.remove(0);
         loadCount++;
 
-        final long slotId = adSlot.getSlotId();
         adSlot.setAdCount(1);
 
         loadSdk(sdkKey);

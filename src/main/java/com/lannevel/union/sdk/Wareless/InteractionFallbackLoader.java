@@ -46,23 +46,22 @@ public final class InteractionFallbackLoader implements AdLoader {
     }
 
     @Override
-    public final void loadSdkAd(String adx, String adType) {
+    public final void loadSdkAd(String sdkKey, String adType) {
         if (adSlot == null || listener == null) {
             return;
         }
 
-        final long slotId = adSlot.getSlotId();
         adSlot.setAdCount(1);
 
-        if ("__sdk__gdt".equals(adx)) {
+        if ("__sdk__gdt".equals(sdkKey)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "gdt"));
             GDTAdapter.loadInteractionAd(adSlot, listener, null, adType, false);
-        } else if ("__sdk__ssp".equals(adx)) {
+        } else if ("__sdk__ssp".equals(sdkKey)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ssp"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "ssp"));
             SSPAdapter.loadInteractionAd(adSlot, listener, null, adType, false);
-        } else if ("__sdk__tt".equals(adx)) {
+        } else if ("__sdk__tt".equals(sdkKey)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "tt"));
             TTAdapter.loadInteractionAd(adSlot, listener, null, adType, false);

@@ -56,10 +56,8 @@ public final class SplashWaterfallLoader implements AdLoader {
             return;
         }
 
-        final int count = pendingAds.size();
         final String platform = pendingAds.get(0).getId();
         final String unitId = pendingAds.get(0).getSi();
-        final long slotId = adSlot.getSlotId();
         // The slot fields are copied from the head entry before it is removed, so they describe
         // the attempt about to be made.
         adSlot.setAdCount(1);
@@ -121,19 +119,18 @@ public final class SplashWaterfallLoader implements AdLoader {
      * than gdt or ks falls through to tt.
      */
     @Override
-    public final void loadSdkAd(String adx, String adType) {
+    public final void loadSdkAd(String sdkKey, String adType) {
         if (adSlot == null || splashListener == null) {
             return;
         }
 
-        final long slotId = adSlot.getSlotId();
         adSlot.setAdCount(1);
 
-        if ("__sdk__gdt".equals(adx)) {
+        if ("__sdk__gdt".equals(sdkKey)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "gdt"));
             GDTAdapter.loadSplashAd(adSlot, splashListener, null, adType, timeout, firstAttempt);
-        } else if ("__sdk__ks".equals(adx)) {
+        } else if ("__sdk__ks".equals(sdkKey)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ks"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "ks"));
             KSAdapter.loadSplashAd(adSlot, splashListener, null, adType, firstAttempt);
